@@ -1,0 +1,106 @@
+package com.kevin.yunfeng.yunzu.databinding;
+
+import android.b.k;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.kevin.yunfeng.yunzu.R;
+import com.kevin.yunfeng.yunzu.view.DashLineView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binding for home_footer_layout. HeaderItemHomeBinding embeds it, so its c() and refreshAll() are
+ * also reached through that header.
+ */
+public class HomeFooterLayoutBinding extends k {
+
+    private static final k.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.riv_apart_story, 1);
+        sViewsWithIds.put(R.id.riv_apart_rent, 2);
+        sViewsWithIds.put(R.id.rl_user_message, 3);
+        sViewsWithIds.put(R.id.riv_user_head, 4);
+        sViewsWithIds.put(R.id.tv_user_message, 5);
+        sViewsWithIds.put(R.id.view_dlv, 6);
+        sViewsWithIds.put(R.id.tv_message_name, 7);
+    }
+
+    public final RoundedImageView rivApartRent;
+    public final RoundedImageView rivApartStory;
+    public final RoundedImageView rivUserHead;
+    public final RelativeLayout rlUserMessage;
+    public final TextView tvMessageName;
+    public final TextView tvUserMessage;
+    public final DashLineView viewDlv;
+    private final LinearLayout mRootView;
+
+    /**
+     * All bits are set at first, so c() stays true until b() clears the flags.
+     */
+    private long mDirtyFlags = -1;
+
+    public HomeFooterLayoutBinding(android.b.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // There are eight slots: the root LinearLayout at 0 and the ids at 1 to 7.
+        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.mRootView = (LinearLayout) bindings[0];
+        // If this root is the view given to bind, clearing its tag makes a second bind on it fail
+        // the tag check.
+        this.mRootView.setTag(null);
+        this.rivApartRent = (RoundedImageView) bindings[2];
+        this.rivApartStory = (RoundedImageView) bindings[1];
+        this.rivUserHead = (RoundedImageView) bindings[4];
+        this.rlUserMessage = (RelativeLayout) bindings[3];
+        this.tvMessageName = (TextView) bindings[7];
+        this.tvUserMessage = (TextView) bindings[5];
+        this.viewDlv = (DashLineView) bindings[6];
+        a(root);
+        refreshAll();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // The header's c() returns this value whenever the header's own flags are clear.
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void refreshAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    public static HomeFooterLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+        // A view with no tag fails here too, since equals on null is false.
+        if (!"layout/home_footer_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+
+        return new HomeFooterLayoutBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,88 @@
+package com.kevin.yunfeng.yunzu.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.flyco.roundview.RoundTextView;
+import com.kevin.yunfeng.yunzu.R;
+import com.kevin.yunfeng.yunzu.view.MyGridView;
+
+/**
+ * Binding for the profile content area: a round text label and two grids. It has no bound
+ * variables.
+ */
+public class ProfileContentViewBinding extends android.b.k {
+    private static final android.b.k.b_2 includes;
+    private static final SparseIntArray viewsWithIds;
+    public final MyGridView gvIntegratedManagement;
+    public final MyGridView gvRentService;
+    private final LinearLayout llRoot;
+    private long mDirtyFlags;
+    public final RoundTextView rtvRentService;
+
+    public ProfileContentViewBinding(android.b.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // There are four slots. Slot 0 is the root, and slots 1 to 3 come from the id map.
+        Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        this.gvIntegratedManagement = (MyGridView) bindings[3];
+        this.gvRentService = (MyGridView) bindings[2];
+        this.llRoot = (LinearLayout) bindings[0];
+        this.llRoot.setTag(null);
+        this.rtvRentService = (RoundTextView) bindings[1];
+        a(root);
+        markAllDirty();
+    }
+
+    static {
+        includes = null;
+
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.rtv_rent_service, 1);
+        viewsWithIds.put(R.id.gv_Rent_Service, 2);
+        viewsWithIds.put(R.id.gv_IntegratedManagement, 3);
+    }
+
+    public static ProfileContentViewBinding bind(View view, android.b.d_2 bindingComponent) {
+        // Throws when the view's tag is not this layout's.
+        if ("layout/profile_content_view_0".equals(view.getTag()))
+            return new ProfileContentViewBinding(bindingComponent, view);
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Only clears pending bits; there is nothing to write to views.
+     */
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L)
+                return true;
+            else
+                return false;
+        }
+    }
+
+    public void markAllDirty() {
+        // A single bit is used, and c() reports it until the next pass clears it.
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+
+        super.e();
+    }
+}

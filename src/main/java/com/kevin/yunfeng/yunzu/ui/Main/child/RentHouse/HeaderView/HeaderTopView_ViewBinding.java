@@ -1,0 +1,33 @@
+package com.kevin.yunfeng.yunzu.ui.Main.child.RentHouse.HeaderView;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.kevin.yunfeng.yunzu.R;
+import com.kevin.yunfeng.yunzu.widget.RangeSeekBar;
+
+public class HeaderTopView_ViewBinding implements Unbinder {
+    private HeaderTopView target;
+
+    public HeaderTopView_ViewBinding(HeaderTopView target, View source) {
+        this.target = target;
+
+        target.rsb_rent_price = b_2.a(source, R.id.rsb_rent_price, "field 'rsb_rent_price'", RangeSeekBar.class);
+        target.tv_rent_price_interval = b_2.a(source, R.id.tv_rent_price_interval, "field 'tv_rent_price_interval'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HeaderTopView target = this.target;
+        // Target is dropped before the views are nulled, so calling unbind twice throws
+        // IllegalStateException rather than clearing again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rsb_rent_price = null;
+        target.tv_rent_price_interval = null;
+    }
+}
