@@ -16,6 +16,7 @@ public abstract class k extends a_2 {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View root;
+    private final a_2[] observed;
     private k containingBinding;
     private boolean rebindPending;
     private final Runnable rebind = () -> {
@@ -25,6 +26,7 @@ public abstract class k extends a_2 {
 
     protected k(d_2 bindingComponent, View root, int localFieldCount) {
         this.root = root;
+        this.observed = new a_2[localFieldCount];
     }
 
     /** The binding that was set on this root by a(View), or null. */
@@ -54,6 +56,13 @@ public abstract class k extends a_2 {
     /** setRootTag: remembers this binding for DataBindingUtil.getBinding(root). */
     protected void a(View root) {
         BINDINGS.put(root, this);
+    }
+
+    /** updateRegistration: remembers the observable behind a local field; true when it changed. */
+    protected boolean a(int localFieldId, a_2 observable) {
+        boolean changed = observed[localFieldId] != observable;
+        observed[localFieldId] = observable;
+        return changed;
     }
 
     /** setContainedBinding */

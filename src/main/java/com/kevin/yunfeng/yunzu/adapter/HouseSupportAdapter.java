@@ -73,7 +73,7 @@ public class HouseSupportAdapter extends BaseAdapter {
             StyledTextBuilder.create("")
                     .append(supportNames[indexOf(FilterConstants.facilityNames, text)] + "\n")
                     .color(context.getResources().getColor(R.color.blue_black))
-                    .size(2f)
+                    .setRelativeSize(2f)
                     .append(text.replace("独立卫生间", "独卫"))
                     .color(context.getResources().getColor(R.color.black_ios))
                     .into(holder.titleView);

@@ -18,7 +18,7 @@ public class MineGridAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MineGridAdapter$ViewHolder_ViewBinding(MineGridAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_rent_service = butterknife.internal.Utils.a(source, R.id.tv_rent_service, "field 'tv_rent_service'", TextView.class);
-    target.iv_rent_service = butterknife.internal.Utils.a(source, R.id.iv_rent_service, "field 'iv_rent_service'", ImageView.class);
+    target.tv_rent_service = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_rent_service, "field 'tv_rent_service'", TextView.class);
+    target.iv_rent_service = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_rent_service, "field 'iv_rent_service'", ImageView.class);
   }
 }

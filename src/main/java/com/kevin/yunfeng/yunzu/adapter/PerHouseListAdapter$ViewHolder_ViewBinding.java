@@ -21,12 +21,12 @@ public class PerHouseListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PerHouseListAdapter$ViewHolder_ViewBinding(PerHouseListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_rent_house_title = butterknife.internal.Utils.a(source, R.id.tv_rent_house_title, "field 'tv_rent_house_title'", TextView.class);
-    target.riv_rent_house = butterknife.internal.Utils.a(source, R.id.riv_rent_house, "field 'riv_rent_house'", RoundedImageView.class);
-    target.tv_rent_house_price = butterknife.internal.Utils.a(source, R.id.tv_rent_house_price, "field 'tv_rent_house_price'", TextView.class);
-    target.tv_rent_house_info = butterknife.internal.Utils.a(source, R.id.tv_rent_house_info, "field 'tv_rent_house_info'", TextView.class);
-    target.fwc_rent_flag = butterknife.internal.Utils.a(source, R.id.fwc_rent_flag, "field 'fwc_rent_flag'", FlowLayoutWithFixdCellHeight.class);
-    target.tv_update_time = butterknife.internal.Utils.a(source, R.id.tv_update_time, "field 'tv_update_time'", TextView.class);
-    target.rtv_rent_type = butterknife.internal.Utils.a(source, R.id.rtv_rent_type, "field 'rtv_rent_type'", RoundTextView.class);
+    target.tv_rent_house_title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_rent_house_title, "field 'tv_rent_house_title'", TextView.class);
+    target.riv_rent_house = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.riv_rent_house, "field 'riv_rent_house'", RoundedImageView.class);
+    target.tv_rent_house_price = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_rent_house_price, "field 'tv_rent_house_price'", TextView.class);
+    target.tv_rent_house_info = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_rent_house_info, "field 'tv_rent_house_info'", TextView.class);
+    target.fwc_rent_flag = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fwc_rent_flag, "field 'fwc_rent_flag'", FlowLayoutWithFixdCellHeight.class);
+    target.tv_update_time = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tv_update_time'", TextView.class);
+    target.rtv_rent_type = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rtv_rent_type, "field 'rtv_rent_type'", RoundTextView.class);
   }
 }

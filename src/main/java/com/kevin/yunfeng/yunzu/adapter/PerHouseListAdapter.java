@@ -83,7 +83,7 @@ public class PerHouseListAdapter extends BaseListAdapter<HouseListResponse.House
             // formatted amount and " 元/月".
             StyledTextBuilder.create("")
                     .append("¥" + FormatUtil.format(house.totalPrice))
-                    .size(1.8f)
+                    .setRelativeSize(1.8f)
                     .append(" 元/月")
                     .into(holder.tv_rent_house_price);
         }
@@ -135,7 +135,7 @@ public class PerHouseListAdapter extends BaseListAdapter<HouseListResponse.House
         convertView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                org.greenrobot.eventbus.EventBus.getDefault().d(house);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(house);
                 context.startActivity(new Intent(context, PerHouseDetail.class));
             }
         });

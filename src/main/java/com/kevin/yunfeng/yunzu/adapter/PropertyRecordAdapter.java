@@ -61,8 +61,8 @@ public class PropertyRecordAdapter extends BaseRecyclerAdapter {
                     // one entry is removed per click.
                     if (selectedStore.loadHistory().size() > 5)
                         selectedStore.deleteByPropertyName(((SearchHistoryItem) selectedStore.loadHistory().get(0)).propertyName);
-                    org.greenrobot.eventbus.EventBus.getDefault().d(item.propertyName);
-                    ((PropertySearchActivity) activity).refresh();
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(item.propertyName);
+                    ((PropertySearchActivity) activity).showHistory();
                     activity.finish();
                     // The fade transition is set right after finish so it applies to this screen
                     // closing.

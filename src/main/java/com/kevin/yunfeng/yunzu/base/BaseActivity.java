@@ -2,7 +2,7 @@ package com.kevin.yunfeng.yunzu.base;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.b.e_2;
+import android.databinding.DataBindingUtil;
 import android.b.k;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -26,7 +26,7 @@ import com.kevin.yunfeng.yunzu.widget.CustomProgressbar;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.i;
+import rx.Subscription;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -73,21 +73,21 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
     public void setContentView(int layoutResID) {
         // Both layouts are inflated with no parent, so each root's own layout attributes are
         // dropped. The MATCH_PARENT params set below make the content fill the container.
-        baseBinding = e_2.a(LayoutInflater.from(this), R.layout.activity_base, null, false);
+        baseBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_base, null, false);
 
-        binding = e_2.a(getLayoutInflater(), layoutResID, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), layoutResID, null, false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        binding.d().setLayoutParams(layoutParams);
+        binding.getRoot().setLayoutParams(layoutParams);
 
-        ((RelativeLayout) baseBinding.d().findViewById(R.id.container)).addView(binding.d());
+        ((RelativeLayout) baseBinding.getRoot().findViewById(R.id.container)).addView(binding.getRoot());
 
         Window window = this.getWindow();
         // The window now shows the base layout with the content inside it. The findView calls
         // below must come after this point, or they return null. Their ids must exist in
         // activity_base or the content layout.
-        window.setContentView(baseBinding.d());
+        window.setContentView(baseBinding.getRoot());
 
 
         progressBarLayout = (LinearLayout) findView(R.id.ll_progress_bar);
@@ -118,7 +118,7 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
         });
 
         // Hide the content until loading has finished
-        binding.d().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
 
         b.a.b.a_2.a(this);
     }
@@ -157,7 +157,7 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
     /**
      * 添加订阅，将subscription添加到CompositeSubscription，CompositeSubscription类似一个subscription容器，在onDestory中做取消订阅（结束）操作
      */
-    public void addSubscription(i subscription) {
+    public void addSubscription(Subscription subscription) {
         if (subscriptions == null) {
             subscriptions = new rx.g.b_2();
         }
@@ -222,8 +222,8 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
             errorRefreshLayout.setVisibility(View.GONE);
         }
 
-        if (binding.d().getVisibility() != View.VISIBLE) {
-            binding.d().setVisibility(View.VISIBLE);
+        if (binding.getRoot().getVisibility() != View.VISIBLE) {
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -289,7 +289,7 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
                 handler.sendMessage(msg);
 
                 if (showToast) {
-                    ToastUtil.createToast(activity, message).show();
+                    ToastUtil.makeToast(activity, message).show();
                 }
             }
         }, delay);

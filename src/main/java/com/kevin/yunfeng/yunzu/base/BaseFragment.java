@@ -1,6 +1,6 @@
 package com.kevin.yunfeng.yunzu.base;
 
-import android.b.e_2;
+import android.databinding.DataBindingUtil;
 import android.b.k;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.util.SafeClickListener;
 import com.kevin.yunfeng.yunzu.widget.CustomProgressbar;
 
-import rx.i;
+import rx.Subscription;
 
 public abstract class BaseFragment<SV extends k> extends h {
     private CustomProgressbar progressBar;
@@ -58,7 +58,7 @@ public abstract class BaseFragment<SV extends k> extends h {
         });
 
         // Hide the content until loading has finished
-        binding.d().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -77,14 +77,14 @@ public abstract class BaseFragment<SV extends k> extends h {
         // Uses the activity's inflater, so getActivity() must not be null here. The content root's
         // layout attributes are dropped because there is no parent, and the MATCH_PARENT params
         // below replace them.
-        binding = e_2.a(getActivity().getLayoutInflater(), getLayoutId(), null, false);
+        binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), getLayoutId(), null, false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        binding.d().setLayoutParams(layoutParams);
+        binding.getRoot().setLayoutParams(layoutParams);
 
         this.container = (RelativeLayout) mRoot.findViewById(R.id.container);
 
-        this.container.addView(binding.d());
+        this.container.addView(binding.getRoot());
         return mRoot;
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseFragment<SV extends k> extends h {
     /**
      * 添加订阅，将subscription添加到CompositeSubscription，CompositeSubscription类似一个subscription容器，在onDestory中做取消订阅（结束）操作
      */
-    public void addSubscription(i subscription) {
+    public void addSubscription(Subscription subscription) {
         if (subscriptions == null) {
             subscriptions = new rx.g.b_2();
         }
@@ -145,8 +145,8 @@ public abstract class BaseFragment<SV extends k> extends h {
             progressDrawable.start();
         }
 
-        if (binding.d().getVisibility() != View.GONE) {
-            binding.d().setVisibility(View.GONE);
+        if (binding.getRoot().getVisibility() != View.GONE) {
+            binding.getRoot().setVisibility(View.GONE);
         }
 
         if (errorRefreshLayout.getVisibility() != View.GONE) {
@@ -167,8 +167,8 @@ public abstract class BaseFragment<SV extends k> extends h {
             errorRefreshLayout.setVisibility(View.GONE);
         }
 
-        if (binding.d().getVisibility() != View.VISIBLE) {
-            binding.d().setVisibility(View.VISIBLE);
+        if (binding.getRoot().getVisibility() != View.VISIBLE) {
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -184,8 +184,8 @@ public abstract class BaseFragment<SV extends k> extends h {
             progressDrawable.stop();
         }
 
-        if (binding.d().getVisibility() != View.VISIBLE) {
-            binding.d().setVisibility(View.VISIBLE);
+        if (binding.getRoot().getVisibility() != View.VISIBLE) {
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 }

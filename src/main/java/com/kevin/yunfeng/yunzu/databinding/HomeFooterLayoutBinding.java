@@ -3,6 +3,7 @@ package com.kevin.yunfeng.yunzu.databinding;
 import android.b.k;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,13 +32,19 @@ public class HomeFooterLayoutBinding extends k {
         sViewsWithIds.put(R.id.tv_user_message, 5);
         sViewsWithIds.put(R.id.view_dlv, 6);
         sViewsWithIds.put(R.id.tv_message_name, 7);
+        sViewsWithIds.put(R.id.iv_story, 8);
+        sViewsWithIds.put(R.id.iv_story_photo, 9);
+        sViewsWithIds.put(R.id.tv_story_quote, 10);
     }
 
+    public final ImageView ivStory;
+    public final ImageView ivStoryPhoto;
     public final RoundedImageView rivApartRent;
     public final RoundedImageView rivApartStory;
     public final RoundedImageView rivUserHead;
     public final RelativeLayout rlUserMessage;
     public final TextView tvMessageName;
+    public final TextView tvStoryQuote;
     public final TextView tvUserMessage;
     public final DashLineView viewDlv;
     private final LinearLayout mRootView;
@@ -49,17 +56,20 @@ public class HomeFooterLayoutBinding extends k {
 
     public HomeFooterLayoutBinding(android.b.d_2 bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // There are eight slots: the root LinearLayout at 0 and the ids at 1 to 7.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        // There are eleven slots: the root LinearLayout at 0 and the ids at 1 to 10.
+        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.mRootView = (LinearLayout) bindings[0];
         // If this root is the view given to bind, clearing its tag makes a second bind on it fail
         // the tag check.
         this.mRootView.setTag(null);
+        this.ivStory = (ImageView) bindings[8];
+        this.ivStoryPhoto = (ImageView) bindings[9];
         this.rivApartRent = (RoundedImageView) bindings[2];
         this.rivApartStory = (RoundedImageView) bindings[1];
         this.rivUserHead = (RoundedImageView) bindings[4];
         this.rlUserMessage = (RelativeLayout) bindings[3];
         this.tvMessageName = (TextView) bindings[7];
+        this.tvStoryQuote = (TextView) bindings[10];
         this.tvUserMessage = (TextView) bindings[5];
         this.viewDlv = (DashLineView) bindings[6];
         a(root);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kevin.yunfeng.yunzu.R;
-import com.yyydjk.RangeSeekBar;
+import com.kevin.yunfeng.yunzu.widget.RangeSeekBar;
 
 /**
  * Binding for the screen popup with the rent price range bar, rent type radio group and search

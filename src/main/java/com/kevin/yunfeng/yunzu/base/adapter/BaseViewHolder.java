@@ -1,32 +1,32 @@
 package com.kevin.yunfeng.yunzu.base.adapter;
 
-import android.b.e_2;
+import android.databinding.DataBindingUtil;
 import android.b.k;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public abstract class BaseViewHolder<T, D extends k> extends RecyclerView.w {
+public abstract class BaseViewHolder<T, D extends k> extends RecyclerView.ViewHolder {
 
     /**
-     * Field initializers run after the super constructor, so this reads a as that constructor left
+     * Field initializers run after the super constructor, so this reads itemView as that constructor left
      * it.
      */
-    public D binding = e_2.a(a);
+    public D binding = DataBindingUtil.getBinding(itemView);
 
     public BaseViewHolder(ViewGroup parent, int layoutId) {
-        super(e_2.a(LayoutInflater.from(parent.getContext()), layoutId, parent, false).d());
+        super(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false).getRoot());
     }
 
 
     abstract public void bindItem(T item, int position);
 
     /**
-     * Package-private, so only code in this package can call it. binding.a() runs after bindItem.
+     * Package-private, so only code in this package can call it. binding.executePendingBindings() runs after bindItem.
      */
     void bind(T item, int position) {
         bindItem(item, position);
-        binding.a();
+        binding.executePendingBindings();
     }
 
 }

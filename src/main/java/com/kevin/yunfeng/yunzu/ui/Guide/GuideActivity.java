@@ -17,7 +17,7 @@ import android.view.View;
 import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.ui.Main.MainActivity;
 import com.kevin.yunfeng.yunzu.util.PreferenceUtil;
-import com.kevin.yunfeng.yunzu.view.widget.LoadingDialog;
+import com.kevin.yunfeng.yunzu.view.dialog.LoadingDialog;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -9,7 +9,7 @@ import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.base.BaseActivity;
 import com.kevin.yunfeng.yunzu.databinding.ActivitySplashBinding;
 import com.kevin.yunfeng.yunzu.ui.Main.MainActivity;
-import com.kevin.yunfeng.yunzu.view.widget.LoadingDialog;
+import com.kevin.yunfeng.yunzu.view.dialog.LoadingDialog;
 
 public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     private BGABanner backgroundBanner;

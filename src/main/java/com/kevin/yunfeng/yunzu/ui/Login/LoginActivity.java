@@ -163,10 +163,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 // text. This is recomputed only on edits to the code field, so a later phone edit
                 // does not change the button.
                 if (isPhoneEmpty || binding.validationEditText.getText().toString().length() <= 0) {
-                    binding.loginButton.getDelegate().a(getResources().getColor(R.color.light_theme_green));
+                    binding.loginButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.light_theme_green));
                     binding.loginButton.setEnabled(false);
                 } else {
-                    binding.loginButton.getDelegate().a(getResources().getColor(R.color.colorSapphireBlue));
+                    binding.loginButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.colorSapphireBlue));
                     binding.loginButton.setEnabled(true);
                 }
             }

@@ -169,7 +169,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
     binding.tvSendAuthCode.setOnClickListener(new SafeClickListener() {
       @Override
       protected void onSafeClick(View v) {
-        LogUtil.d(binding.etRegisteredPhone.getTextWithoutSpace());
+        LogUtil.log(binding.etRegisteredPhone.getTextWithoutSpace());
         if (binding.etRegisteredPhone.isValidPhone()) {
           // "86" is the country code. The outcome arrives asynchronously in the handler registered
           // in registerSmsListener, not here.
@@ -225,7 +225,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
         // main thread.
         if (result == SMSSDK.RESULT_COMPLETE) {
           if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-            LogUtil.d("登录成功");
+            LogUtil.log("登录成功");
             // 3000 ms is passed as the delay before finishing.
             runOnUiThread(() -> finishAfterDelay(RegisteredActivity.this,
                 FINISH_AFTER_DELAY, true, "登录成功"));
@@ -246,7 +246,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
 
             JSONObject obj = new JSONObject(throwable.getMessage());
             String des = obj.optString("detail");
-            LogUtil.d(des);
+            LogUtil.log(des);
             if (obj.optInt("status") > 0 && !TextUtils.isEmpty(des)) {
               runOnUiThread(() -> ToastUtil.makeToast(RegisteredActivity.this, des)
                   .show());
@@ -254,7 +254,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
           } catch (Exception e) {
             runOnUiThread(() -> ToastUtil.makeToast(RegisteredActivity.this, "验证码发送失败，请重试")
                 .show());
-            LogUtil.d(e.toString());
+            LogUtil.log(e.toString());
           }
         }
       }

@@ -121,13 +121,13 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
      * request. ownerName must be set here before bindHouseDetails reads it.
      */
     private void bindHouseInfo(HouseDetailResponse response) {
-        ownerName = getResources().getString(R.string.boy) + "  " + (TextUtils.isEmpty(response.getContentList().contactName) ? "房东" : response.getContentList().contactName);
+        ownerName = getResources().getString(R.string.boy) + "  " + (TextUtils.isEmpty(response.getContentList().publisher) ? "房东" : response.getContentList().publisher);
         //电话分为公盘电话 （非app电话号码） 无须验证码 app电话需要验证码拨打 专属拨打电话
-        if (!TextUtils.isEmpty(response.getContentList().contactPhone) && !response.getContentList().contactPhone.contains("http")) {
+        if (!TextUtils.isEmpty(response.getContentList().phone) && !response.getContentList().phone.contains("http")) {
             //无需校验
             binding.llCallPublisher.setVisibility(View.VISIBLE);
-            phoneNumber = response.getContentList().contactPhone;
-        } else if (response.getContentList().contactPhone.contains("app.58.com")) {
+            phoneNumber = response.getContentList().phone;
+        } else if (response.getContentList().phone.contains("app.58.com")) {
             //需要校验
             binding.rlValidation.setVisibility(View.VISIBLE);
             binding.sbDragBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -148,7 +148,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                     // and snaps back.
                     if (seekBar.getProgress() > 90) {
                         //发送验证码
-                        Subscription subscription = ApiService.ApiServiceFactory.create().sendSecurityCode("SendSecurityCode?", "YOUR_APP_KEY", "13800000000")
+                        Subscription subscription = ApiService.ApiServiceFactory.create().queryUserByMobile("SendSecurityCode?", "YOUR_APP_KEY", "13800000000")
                                 .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<MessageResponse>() {
                                     @Override
                                     public void a(MessageResponse messageResponse) {
@@ -174,7 +174,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                         PasswordKeyboardDialog passwordKeyboard = PasswordKeyboardUtil.show(PerHouseDetail.this, binding.rlTitleLayout);
                         passwordKeyboard.getKeyboard().setOnFinishInput(code -> {
                             showLoading();
-                            Subscription subscription1 = ApiService.ApiServiceFactory.create().getOwnerPhone("GetOwnerPhone?", "YOUR_APP_KEY", response.getContentList().houseId,
+                            Subscription subscription1 = ApiService.ApiServiceFactory.create().submitOrder("GetOwnerPhone?", "YOUR_APP_KEY", response.getContentList().orderId,
                                     ((a.a.a.a_2) null).a(verifyCode), code, "13800000000")
                                     .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<CallResult>() {
                                         @Override
@@ -240,40 +240,40 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
      */
     private void bindHouseDetails(HouseDetailResponse response) {
         binding.setViewModel(response);
-        binding.masterPersonInfo.setPlaceholder("\u3161\u3161");
+        binding.masterPersonInfo.setEmptyText("\u3161\u3161");
 
         // Rent is prefixed with "¥" and enlarged 1.4x, followed by the per-month unit.
         StyledTextBuilder.create("")
-                .append("¥" + FormatUtil.formatPrice(response.getContentList().rent)).setRelativeSize(1.4f).append("  元/月")
-                .into(binding.masterPersonInfo.tvRent);
+                .append("¥" + FormatUtil.formatPrice(response.getContentList().totalPrice)).setRelativeSize(1.4f).append("  元/月")
+                .into(binding.masterPersonInfo.tvRentPrice);
         houseTitle = response.getContentList().title;
         // An empty floor shows the placeholder. A value already containing "层" is kept, and
         // otherwise "层" is appended, so "5" shows as "5层".
-        binding.masterPersonInfo.tvFloor.setText(TextUtils.isEmpty(response.getContentList().floor) ? "\u3161\u3161" :
-                response.getContentList().floor.contains("层") ? response.getContentList().floor : response.getContentList().floor + "层");
+        binding.masterPersonInfo.tvLayer.setText(TextUtils.isEmpty(response.getContentList().currentFloor) ? "\u3161\u3161" :
+                response.getContentList().currentFloor.contains("层") ? response.getContentList().currentFloor : response.getContentList().currentFloor + "层");
         binding.tvPublisher.setText(TextUtils.isEmpty(ownerName) ? "房东" : ownerName);
         // refreshTime is read as elapsed seconds, and anything after the first "." is dropped. For
         // example, "3725.6" becomes 3725. A non-numeric value makes Long.valueOf throw
         // NumberFormatException.
-        Long interval = Long.valueOf(response.getContentList().refreshTime.contains(".") ? response.getContentList().refreshTime.split("\\.")[0] : response.getContentList().refreshTime);
+        Long interval = Long.valueOf(response.getContentList().createdTimeSecond.contains(".") ? response.getContentList().createdTimeSecond.split("\\.")[0] : response.getContentList().createdTimeSecond);
         // Integer division truncates each unit. 119 gives "1分钟前", 3725 gives "1小时前", 86399 gives
         // "23小时前" and 172800 gives "2天前".
         if (interval < 60) {//less than 60 seconds
-            binding.masterPersonInfo.tvRefreshTime.setText(interval + "秒前");
+            binding.masterPersonInfo.tvUpdateTime.setText(interval + "秒前");
         } else if (interval < 3600) { //less than an hour
-            binding.masterPersonInfo.tvRefreshTime.setText(interval / 60 + "分钟前");
+            binding.masterPersonInfo.tvUpdateTime.setText(interval / 60 + "分钟前");
         } else if (interval < 24 * 3600) { //less than a day
-            binding.masterPersonInfo.tvRefreshTime.setText(interval / 60 / 60 + "小时前");
+            binding.masterPersonInfo.tvUpdateTime.setText(interval / 60 / 60 + "小时前");
         } else { //a day or more
-            binding.masterPersonInfo.tvRefreshTime.setText(interval / 60 / 60 / 24 + "天前");
+            binding.masterPersonInfo.tvUpdateTime.setText(interval / 60 / 60 / 24 + "天前");
         }
 
         String paramStr;
         // No facilities in the reply means this fixed default tag list is shown.
-        if (TextUtils.isEmpty(response.getContentList().facilities)) {
+        if (TextUtils.isEmpty(response.getContentList().supportingService)) {
             paramStr = "床,热水器,暖气,洗衣机,独立卫生间,沙发";
         } else {
-            paramStr = response.getContentList().facilities;
+            paramStr = response.getContentList().supportingService;
         }
 
         // Each comma-separated entry becomes one tag. An empty entry between two commas becomes an
@@ -285,7 +285,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
         }
 
         tagAdapter = new HouseSupportAdapter(this, strings);
-        binding.masterPersonInfo.supportList.setAdapter(tagAdapter);
+        binding.masterPersonInfo.gvSupportingService.setAdapter(tagAdapter);
 
     }
 
@@ -439,7 +439,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
         setContentView(R.layout.activity_perhouse_detail);
         // Registering delivers any pending sticky HouseSummary at once. That starts the detail
         // request, and its reply comes after onCreate has finished.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         initShareView();
 
@@ -450,7 +450,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -458,7 +458,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventDataSynEvent(HouseListResponse.HouseSummary event) {
-        addSubscription(ApiService.ApiServiceFactory.create().getRentalHousingDetails("RentalHousingDetails?", "YOUR_APP_KEY", event.orderId)
+        addSubscription(ApiService.ApiServiceFactory.create().queryOrder("RentalHousingDetails?", "YOUR_APP_KEY", event.orderId)
                 .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<HouseDetailResponse>() {
                     @Override
                     public void a(HouseDetailResponse response) {

@@ -73,7 +73,7 @@ public class PropertySearchActivity extends BaseActivity<ActivityPropertySearchB
             protected void onSafeClick(View v) {
                 // Cancel posts an empty String, where picking a history entry posts that entry's
                 // name.
-                EventBus.getDefault().d("");
+                EventBus.getDefault().postSticky("");
                 hideKeyboard();
                 finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -86,7 +86,7 @@ public class PropertySearchActivity extends BaseActivity<ActivityPropertySearchB
         // The query is trimmed, so whitespace-only input counts as empty and shows history instead
         // of searching.
         if (!TextUtils.isEmpty(binding.etPropertySearch.getText().toString().trim())) {
-            addSubscription(ApiService.ApiServiceFactory.create().searchProperty("SearchProperty?", "YOUR_APP_KEY", binding.etPropertySearch.getText().toString().trim())
+            addSubscription(ApiService.ApiServiceFactory.create().queryCommunity("SearchProperty?", "YOUR_APP_KEY", binding.etPropertySearch.getText().toString().trim())
                     .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<PropertyListResponse>() {
 
                         @Override
@@ -161,7 +161,7 @@ public class PropertySearchActivity extends BaseActivity<ActivityPropertySearchB
                 textView.setOnClickListener(new SafeClickListener() {
                     @Override
                     protected void onSafeClick(View v) {
-                        EventBus.getDefault().d(textView.getText().toString());
+                        EventBus.getDefault().postSticky(textView.getText().toString());
                         hideKeyboard();
                         finish();
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -19,6 +19,7 @@ import com.kevin.yunfeng.yunzu.ui.Main.child.RentHouse.HeaderView.HeaderTopView;
 import com.kevin.yunfeng.yunzu.util.ColorUtil;
 import com.kevin.yunfeng.yunzu.util.DensityUtil;
 import com.kevin.yunfeng.yunzu.util.SafeClickListener;
+import com.kevin.yunfeng.yunzu.view.FilterView;
 import com.kevin.yunfeng.yunzu.view.SmoothListView.SmoothListView;
 import com.kevin.yunfeng.yunzu.view.dialog.LoadingDialog;
 
@@ -73,9 +74,9 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
     private boolean pendingScrollToFilter = false;
 
     private void setupTopHeaderCallbacks(){
-        headerTopView.setListener(new HeaderTopView.OnSelectListener() {
+        headerTopView.setListener(new HeaderTopView.PriceChangeListener() {
             @Override
-            public void onInto(int position,int selectedId) {
+            public void onPriceChanged(int position,int selectedId) {
                 // The top header's position goes to subAreaId and its selected id to areaId.
                 pageIndex = 1;
                 areaId = selectedId+"";
@@ -87,10 +88,10 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
     }
 
     private void setupFilterListeners() {
-        binding.flView.initFilterView(getActivity(), true);
-        headerFilterView.getFlView().setOnFilterClickListener(new FlowLayout.OnFilterClickListener(){
+        binding.flView.setData(getActivity(), true);
+        headerFilterView.getFlView().setOnFilterClickListener(new FilterView.FilterClickListener(){
             @Override
-            public void onClick(int position) {
+            public void onFilterTabSelected(int position) {
                 filterSelectedIndex = position;
                 pendingScrollToFilter = true;
                 // The panel is not opened here. The list first scrolls the filter header under the
@@ -98,18 +99,18 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                 binding.listView. smoothScrollToPositionFromTop(stickyPosition, DensityUtil.dp2px(filterOffset));
             }
         });
-        binding.flView.setOnFilterClickListener(new FlowLayout.OnFilterClickListener(){
+        binding.flView.setOnFilterClickListener(new FilterView.FilterClickListener(){
             @Override
-            public void onClick(int position) {
+            public void onFilterTabSelected(int position) {
                 filterSelectedIndex = position;
-                binding.flView.showFilterView(position);
+                binding.flView.toggleFilter(position);
             }
         });
         // 区域布局Listener
         binding.flView
-                .setOnItemAreaClickListener(new FlowLayout.OnItemAreaClickListener() {
+                .setOnItemAreaClickListener(new FilterView.AreaSelectListener() {
                     @Override
-                    public void onClick(String name,String id) {
+                    public void onAreaSelected(String name,String id) {
                         headerFilterView.getFlView().setTvAreaTitle(name);
                         areaFilter = id;
                         pageIndex = 1;
@@ -118,9 +119,9 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                 });
         // 户型布局Listener
         binding.flView
-                .setOnItemHouseTypeClickListener(new FlowLayout.OnItemHouseTypeClickListener() {
+                .setOnItemHouseTypeClickListener(new FilterView.HouseTypeSelectListener() {
                     @Override
-                    public void onClick(String houseTypeTxt) {
+                    public void onHouseTypeSelected(String houseTypeTxt) {
                         // "不限" means no restriction. The title then falls back to "户型", and the
                         // query value becomes empty.
                         headerFilterView.getFlView().setTvHouseTypeTitle(houseTypeTxt.equals("不限") ? "户型" : houseTypeTxt);
@@ -130,9 +131,9 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                     }
                 });
         // 面积布局Listener
-        binding.flView.setOnItemMjClickListener(new FlowLayout.OnItemMjClickListener() {
+        binding.flView.setOnItemMjClickListener(new FilterView.AreaSizeSelectListener() {
             @Override
-            public void onClick(String mj,String mjRealValue) { // 点击面积布局的响应
+            public void onAreaSizeSelected(String mj,String mjRealValue) { // 点击面积布局的响应
                 headerFilterView.getFlView().setTvMjTitle(mj);
                 // mjRealValue is "min,max", e.g. "50,90" gives minArea 50 and maxArea 90. Anything
                 // without a comma clears both bounds.
@@ -159,10 +160,10 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
 
         headerTopView = new HeaderTopView(getActivity());
         List<String> listHouseType = new ArrayList<>();
-        headerTopView.addHeader(listHouseType + "", binding.listView);
+        headerTopView.bindData(listHouseType + "", binding.listView);
 
         headerFilterView = new HeaderFilterView(getActivity());
-        headerFilterView.addHeader(listHouseType + "", binding.listView);
+        headerFilterView.bindData(listHouseType + "", binding.listView);
         binding.listView.setRefreshEnable(false);
         binding.listView.setLoadMoreEnable(true);
         adapter = new PerHouseListAdapter(getActivity(), new ArrayList<>());
@@ -210,7 +211,7 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
 
                 if (pendingScrollToFilter && isTitleBarDark) {
                     pendingScrollToFilter = false;
-                    binding.flView.showFilterView(filterSelectedIndex);
+                    binding.flView.toggleFilter(filterSelectedIndex);
                 }
 
                 updateTitleBar();

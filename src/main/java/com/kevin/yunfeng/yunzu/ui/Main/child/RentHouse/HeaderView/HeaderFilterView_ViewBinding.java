@@ -3,7 +3,7 @@ package com.kevin.yunfeng.yunzu.ui.Main.child.RentHouse.HeaderView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.view.FilterView;
@@ -14,7 +14,7 @@ public class HeaderFilterView_ViewBinding implements Unbinder {
     public HeaderFilterView_ViewBinding(HeaderFilterView target, View source) {
         this.target = target;
 
-        target.fl_view = b_2.a(source, R.id.fl_view, "field 'fl_view'", FilterView.class);
+        target.fl_view = Utils.findRequiredViewAsType(source, R.id.fl_view, "field 'fl_view'", FilterView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.widget.RangeSeekBar;
@@ -15,8 +15,8 @@ public class HeaderTopView_ViewBinding implements Unbinder {
     public HeaderTopView_ViewBinding(HeaderTopView target, View source) {
         this.target = target;
 
-        target.rsb_rent_price = b_2.a(source, R.id.rsb_rent_price, "field 'rsb_rent_price'", RangeSeekBar.class);
-        target.tv_rent_price_interval = b_2.a(source, R.id.tv_rent_price_interval, "field 'tv_rent_price_interval'", TextView.class);
+        target.rsb_rent_price = Utils.findRequiredViewAsType(source, R.id.rsb_rent_price, "field 'rsb_rent_price'", RangeSeekBar.class);
+        target.tv_rent_price_interval = Utils.findRequiredViewAsType(source, R.id.tv_rent_price_interval, "field 'tv_rent_price_interval'", TextView.class);
     }
 
     @Override

@@ -1,0 +1,5 @@
+// Stand-in for the support library's Fragment: hands everything on to the framework's android.app.Fragment.
+package android.support.v4.a;
+
+public class h extends android.app.Fragment {
+}

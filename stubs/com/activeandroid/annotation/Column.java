@@ -1,0 +1,13 @@
+// Stand-in for ActiveAndroid's @Column: marks a public model field stored as a column (the field's name when no name is given).
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+    String name() default "";
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng social SDK's config holder. Plain: only the debug switch the app sets.
+package com.umeng.socialize;
+
+public class a_2 {
+    /** Debug logging switch. */
+    public static boolean l = false;
+}
