@@ -2,7 +2,6 @@
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,577 +14,335 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
-import java.net.BindException;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
 
 /**
- * Endpoints (GET, query parameters URL-encoded in UTF-8; CheckValue and data_source are ignored):
+ * Endpoints (GET, query values URL-encoded UTF-8, an empty value meaning no filter; CheckValue and
+ * data_source are ignored):
  * <ul>
- * <li>/RentalHousingList: {"ContentList":[summary...]} filtered by totalprice_min/max (yuan a
- * month), district_id, area_min/max (㎡), floorplantype (exact), community_name (substring),
- * empty values meaning no filter; pages of 10 in file order, page from 1.</li>
- * <li>/RentalHousingDetails?order_id: {"ContentList":{detail}}, or {} for an unknown id.</li>
- * <li>/SendSecurityCode?mobile: issues a token and a 6-digit code for that mobile, replacing any
- * earlier pair, answers {"body58":token} and prints the code (see {@link #lastCode}).</li>
- * <li>/GetOwnerPhone?order_id&amp;body58&amp;sms_string&amp;mobile: {"result":"1","mimiCall":number}
- * when body58 is the SHA-256 hex of the token last issued to mobile and sms_string its code;
- * otherwise {"result":"0","mimiCall":""} ({"result":"-1",...} for an unknown order).</li>
- * <li>/SearchProperty?community_name: {"ReturnCode":"1","ContentList":[{districtName,
- * PropertyName, buildyear}...]} for the communities whose name contains it.</li>
- * <li>Anything else, including absolute-URI requests made to it as an HTTP proxy: a small
- * solid PNG whose colour comes from the path.</li>
+ * <li>/RentalHousingList: {"ContentList":[listing...]} with totalprice_min/max (yuan a month),
+ * district_id, area_min/max (㎡), floorplantype (exact) and community_name (part of the name); pages
+ * of 10 in file order, page from 1.</li>
+ * <li>/RentalHousingDetails?order_id: {"ContentList":listing}, or {} for an unknown id.</li>
+ * <li>/SendSecurityCode?mobile: issues a token, answered as body58, and a 6-digit code for that
+ * mobile, replacing the earlier pair (see {@link #lastCode}).</li>
+ * <li>/GetOwnerPhone?order_id&amp;body58&amp;sms_string&amp;mobile: result "1" and the owner's number
+ * as mimiCall when body58 is the token last issued to mobile as a.a.a.a_2 encodes it and sms_string
+ * its code; otherwise result "0" and no number ("-1" for an unknown order).</li>
+ * <li>/SearchProperty?community_name: ReturnCode "1" and the communities whose name contains it
+ * (districtName, PropertyName, buildyear).</li>
+ * <li>Anything else, and any request made to it as an HTTP proxy: a solid PNG coloured by the path.</li>
  * </ul>
- * Several copies of this class may be loaded in one JVM (plain tests and Robolectric sandboxes);
- * the one that binds the port serves, and the others reach its codes over HTTP.
+ * A listing goes out with its community's district name, business area (AreaName) and build year,
+ * its pictures as URLs on this server, and never its HIDDEN_PHONE.
+ * <p>
+ * Several copies of this class may be loaded (Robolectric sandboxes, other test runs): the one that
+ * binds the port serves; the others ask it for codes over HTTP and take the port over when it goes.
  */
 public class ApiServer {
 
-    public static final int DEFAULT_PORT = 18080;
     static final int PAGE_SIZE = 10;
     private static final String CODE_PATH = "/__stand-in/lastCode";
 
-    private static final Map<Integer, Running> servers = new HashMap<>();
+    private static volatile HttpServer http;
+    private static int port = 18080;
+    private static JsonObject data;
+    /** mobile → {token, code}. */
+    private static final Map<String, String[]> issued = new ConcurrentHashMap<>();
+    private static final SecureRandom random = new SecureRandom();
 
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        start(port);
-        System.out.println("ApiServer listening on http://127.0.0.1:" + port + "/");
-    }
-
-    /**
-     * Starts the server on 127.0.0.1:port, or returns the one this class already runs there. Returns
-     * null when the port is already served by another copy of this class (another class loader or
-     * process), which then answers the requests.
-     */
-    public static synchronized HttpServer start(int port) {
-        Running running = servers.get(port);
-        if (running != null) {
-            return running.http;
+    /** Serves on 127.0.0.1:port, or stands by while another copy of this class serves there. */
+    public static synchronized void start(int port) {
+        if (data != null) {
+            return;
         }
+        ApiServer.port = port;
         try {
-            running = new Running(port);
-        } catch (BindException e) {
-            if (isApiServer(port)) {
-                return null;
+            InputStream in = ApiServer.class.getResourceAsStream("listings.json");
+            if (in == null) {
+                in = Files.newInputStream(Paths.get("stubs", "server", "listings.json"));
             }
-            throw new IllegalStateException("Port " + port + " is taken by something else", e);
+            try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                data = JsonParser.parseReader(reader).getAsJsonObject();
+            }
+            if (!bind()) {
+                fetch(CODE_PATH + "?mobile=");
+                Thread standby = new Thread(() -> {
+                    while (!bind()) {
+                        try {
+                            Thread.sleep(20);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                    }
+                }, "ApiServer-standby");
+                standby.setDaemon(true);
+                standby.start();
+            }
         } catch (IOException e) {
-            throw new IllegalStateException(e);
+            data = null;
+            throw new IllegalStateException("Port " + port + " is taken by something else, or listings.json is missing", e);
         }
-        servers.put(port, running);
-        return running.http;
     }
 
-    /** Stops every server this class started. */
-    public static synchronized void stop() {
-        for (Running running : servers.values()) {
-            running.http.stop(0);
-            running.executor.shutdownNow();
+    private static synchronized boolean bind() {
+        try {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            return false;
         }
-        servers.clear();
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread thread = new Thread(r, "ApiServer");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.createContext("/", ApiServer::handle);
+        http.start();
+        return true;
     }
 
-    /** The code last issued to mobile on the default port, or null if none. */
+    /** The code last issued to mobile by the server on the port, or null if none. */
     public static String lastCode(String mobile) {
-        return lastCode(DEFAULT_PORT, mobile);
-    }
-
-    /** The code last issued to mobile by the server on port, or null if none. */
-    public static String lastCode(int port, String mobile) {
-        Running running;
-        synchronized (ApiServer.class) {
-            running = servers.get(port);
-        }
-        if (running != null) {
-            Issued issued = running.issued.get(mobile);
-            return issued == null ? null : issued.code;
+        if (http != null) {
+            String[] last = issued.get(mobile);
+            return last == null ? null : last[1];
         }
         try {
-            String code = fetch(port, CODE_PATH + "?mobile=" + URLEncoder.encode(mobile, "UTF-8"));
+            String code = fetch(CODE_PATH + "?mobile=" + URLEncoder.encode(mobile, "UTF-8"));
             return code.isEmpty() ? null : code;
         } catch (IOException e) {
             return null;
         }
     }
 
-    /** The encoding of the token the client sends back as body58: SHA-256, lower-case hex. */
-    static String encodeToken(String token) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(token.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static boolean isApiServer(int port) {
-        try {
-            fetch(port, CODE_PATH + "?mobile=");
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    private static String fetch(int port, String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection)
-                new URL("http://127.0.0.1:" + port + path).openConnection(java.net.Proxy.NO_PROXY);
+    private static String fetch(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection(Proxy.NO_PROXY);
         connection.setConnectTimeout(2000);
         connection.setReadTimeout(2000);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
         try {
-            if (connection.getResponseCode() != 200) {
-                throw new IOException("HTTP " + connection.getResponseCode());
+            URI uri = exchange.getRequestURI();
+            Map<String, String> q = query(uri.getRawQuery());
+            // A request made to this server as a proxy names another host: an image, whatever its path.
+            switch (uri.getHost() != null ? "" : uri.getPath()) {
+                case "/RentalHousingList":
+                    sendJson(exchange, houseList(q));
+                    break;
+                case "/RentalHousingDetails":
+                    JsonObject listing = listing(q.get("order_id"));
+                    sendJson(exchange, listing == null ? Collections.emptyMap() : Collections.singletonMap("ContentList", out(listing)));
+                    break;
+                case "/SendSecurityCode":
+                    sendJson(exchange, sendCode(q.getOrDefault("mobile", "").trim()));
+                    break;
+                case "/GetOwnerPhone":
+                    sendJson(exchange, ownerPhone(q));
+                    break;
+                case "/SearchProperty":
+                    sendJson(exchange, searchProperty(q.getOrDefault("community_name", "").trim()));
+                    break;
+                case CODE_PATH:
+                    String[] last = issued.get(q.getOrDefault("mobile", ""));
+                    send(exchange, "text/plain; charset=utf-8", (last == null ? "" : last[1]).getBytes(StandardCharsets.UTF_8));
+                    break;
+                default:
+                    send(exchange, "image/png", png(uri.toString()));
             }
-            try (InputStream in = connection.getInputStream()) {
-                return new String(readAll(in), StandardCharsets.UTF_8);
-            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
         } finally {
-            connection.disconnect();
+            exchange.close();
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
+    private static Map<String, Object> houseList(Map<String, String> q) {
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("listings")) {
+            JsonObject listing = element.getAsJsonObject();
+            if (within(listing.get("TOTAL_PRICE").getAsDouble(), q.get("totalprice_min"), q.get("totalprice_max"))
+                    && within(listing.get("BUILDINGAREA").getAsDouble(), q.get("area_min"), q.get("area_max"))
+                    && is(q.get("district_id"), community(listing).get("districtId").getAsString())
+                    && is(q.get("floorplantype"), listing.get("FLOORPLANTYPE").getAsString())
+                    && listing.get("COMMUNITY_NAME").getAsString().contains(q.getOrDefault("community_name", "").trim())) {
+                matches.add(out(listing));
+            }
         }
-        return out.toByteArray();
+        long from = (Math.max(1, (long) number(q.get("page"), 1)) - 1) * PAGE_SIZE;
+        int start = (int) Math.min(matches.size(), from);
+        return Collections.singletonMap("ContentList", matches.subList(start, Math.min(matches.size(), start + PAGE_SIZE)));
     }
 
-    private static final class Issued {
-        final String token;
-        final String code;
-
-        Issued(String token, String code) {
-            this.token = token;
-            this.code = code;
+    private static Map<String, String> sendCode(String mobile) {
+        if (mobile.isEmpty()) {
+            return Collections.singletonMap("body58", "");
         }
+        String token = new BigInteger(128, random).toString(16);
+        String code = String.format("%06d", random.nextInt(1000000));
+        issued.put(mobile, new String[]{token, code});
+        System.out.println("[ApiServer] security code for " + mobile + ": " + code);
+        return Collections.singletonMap("body58", token);
     }
 
-    /** One running server with its data and the codes it has issued. */
-    private static final class Running {
-        final HttpServer http;
-        final ExecutorService executor;
-        final int port;
-        final Data data;
-        final Map<String, Issued> issued = new ConcurrentHashMap<>();
-        final SecureRandom random = new SecureRandom();
-        final Gson gson = new Gson();
+    private static Map<String, String> ownerPhone(Map<String, String> q) {
+        JsonObject listing = listing(q.get("order_id"));
+        String[] last = issued.get(q.getOrDefault("mobile", "").trim());
+        boolean right = last != null && a.a.a.a_2.a(last[0]).equals(q.get("body58"))
+                && last[1].equals(q.getOrDefault("sms_string", "").trim());
+        Map<String, String> response = new HashMap<>();
+        response.put("result", listing == null ? "-1" : right ? "1" : "0");
+        response.put("mimiCall", listing == null || !right ? "" : listing.get(listing.has("HIDDEN_PHONE") ? "HIDDEN_PHONE" : "PHONE").getAsString());
+        return response;
+    }
 
-        Running(int port) throws IOException {
-            this.port = port;
-            this.data = Data.load();
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            executor = Executors.newFixedThreadPool(4, r -> {
-                Thread thread = new Thread(r, "ApiServer-" + port);
-                thread.setDaemon(true);
-                return thread;
-            });
-            http.setExecutor(executor);
-            http.createContext("/", this::handle);
-            http.start();
-        }
-
-        private void handle(HttpExchange exchange) throws IOException {
-            try {
-                URI uri = exchange.getRequestURI();
-                String path = uri.getPath() == null ? "/" : uri.getPath();
-                Map<String, String> query = parseQuery(uri.getRawQuery());
-                // Requests made to this server as a proxy carry another host: those are image
-                // requests whatever their path.
-                boolean proxied = uri.getHost() != null && !isLocal(uri.getHost());
-                if (proxied) {
-                    sendPng(exchange, uri.toString());
-                    return;
-                }
-                switch (path) {
-                    case "/RentalHousingList":
-                        sendJson(exchange, houseList(query));
-                        break;
-                    case "/RentalHousingDetails":
-                        sendJson(exchange, houseDetail(query));
-                        break;
-                    case "/SendSecurityCode":
-                        sendJson(exchange, sendCode(query));
-                        break;
-                    case "/GetOwnerPhone":
-                        sendJson(exchange, ownerPhone(query));
-                        break;
-                    case "/SearchProperty":
-                        sendJson(exchange, searchProperty(query));
-                        break;
-                    case CODE_PATH:
-                        Issued last = issued.get(query.getOrDefault("mobile", ""));
-                        send(exchange, "text/plain; charset=utf-8",
-                                (last == null ? "" : last.code).getBytes(StandardCharsets.UTF_8));
-                        break;
-                    default:
-                        sendPng(exchange, path);
-                }
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-                byte[] body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(500, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            } finally {
-                exchange.close();
-            }
-        }
-
-        private static boolean isLocal(String host) {
-            return host.equals("127.0.0.1") || host.equals("localhost") || host.equals("[::1]") || host.equals("::1");
-        }
-
-        // ---- endpoints ----
-
-        private JsonObject houseList(Map<String, String> q) {
-            Double priceMin = number(q.get("totalprice_min"));
-            Double priceMax = number(q.get("totalprice_max"));
-            Double areaMin = number(q.get("area_min"));
-            Double areaMax = number(q.get("area_max"));
-            String districtId = q.getOrDefault("district_id", "");
-            String floorPlanType = q.getOrDefault("floorplantype", "");
-            String community = q.getOrDefault("community_name", "").trim();
-            int page = 1;
-            try {
-                page = Math.max(1, Integer.parseInt(q.getOrDefault("page", "1").trim()));
-            } catch (NumberFormatException ignored) {
-                // page 1
-            }
-
-            List<JsonObject> matches = new ArrayList<>();
-            for (JsonObject listing : data.listings) {
-                double price = Double.parseDouble(text(listing, "TOTAL_PRICE"));
-                double area = Double.parseDouble(text(listing, "BUILDINGAREA"));
-                JsonObject c = data.community(text(listing, "COMMUNITY_NAME"));
-                if ((priceMin != null && price < priceMin) || (priceMax != null && price > priceMax)
-                        || (areaMin != null && area < areaMin) || (areaMax != null && area > areaMax)
-                        || (!districtId.isEmpty() && !districtId.equals(text(c, "districtId")))
-                        || (!floorPlanType.isEmpty() && !floorPlanType.equals(text(listing, "FLOORPLANTYPE")))
-                        || (!community.isEmpty() && !text(listing, "COMMUNITY_NAME").contains(community))) {
-                    continue;
-                }
-                matches.add(listing);
-            }
-
-            JsonArray content = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matches.size(), page * PAGE_SIZE); i++) {
-                JsonObject listing = matches.get(i);
-                JsonObject c = data.community(text(listing, "COMMUNITY_NAME"));
-                JsonObject item = new JsonObject();
-                copy(listing, item, "ORDER_ID", "TITLE", "COMMUNITY_NAME", "FLOORPLANTYPE", "BUILDINGAREA",
-                        "TOTAL_PRICE", "SQMPRICE", "CURRENTFLOOR", "ASPECT", "RENTTYPE", "PAYMENTMETHOD",
-                        "DECORATELEVEL", "TO_CREATED_TIME_SECOND", "CREATE_TIME", "DATA_SOURCE");
-                item.addProperty("DISTRICTNAME", data.districtName(text(c, "districtId")));
-                item.addProperty("AreaName", text(c, "areaName"));
-                item.addProperty("HOUSEPICTURE", pictures(text(listing, "HOUSEPICTURE")));
+    private static Map<String, Object> searchProperty(String name) {
+        List<Map<String, String>> content = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> community : data.getAsJsonObject("communities").entrySet()) {
+            if (community.getKey().contains(name)) {
+                JsonObject c = community.getValue().getAsJsonObject();
+                Map<String, String> item = new HashMap<>();
+                item.put("districtName", districtName(c));
+                item.put("PropertyName", community.getKey());
+                item.put("buildyear", c.get("buildYear").getAsString());
                 content.add(item);
             }
-            JsonObject response = new JsonObject();
-            response.add("ContentList", content);
-            return response;
         }
+        Map<String, Object> response = new HashMap<>();
+        response.put("ReturnCode", "1");
+        response.put("ContentList", content);
+        return response;
+    }
 
-        private JsonObject houseDetail(Map<String, String> q) {
-            JsonObject response = new JsonObject();
-            JsonObject listing = data.listing(q.getOrDefault("order_id", ""));
-            if (listing == null) {
-                return response;
-            }
-            JsonObject c = data.community(text(listing, "COMMUNITY_NAME"));
-            JsonObject detail = new JsonObject();
-            copy(listing, detail, "ORDER_ID", "TITLE", "PUBLISHER", "PHONE", "TOTALFLOOR", "RENTTYPE", "ADDRESS",
-                    "CURRENTFLOOR", "TO_CREATED_TIME_SECOND", "BUILDINGAREA", "CREATE_TIME", "DECORATELEVEL",
-                    "ASPECT", "FLOORPLANTYPE", "TOTAL_PRICE", "DATA_SOURCE", "DESCRIPTION", "SUPPORTINGSERVICE");
-            detail.addProperty("BUILDYEAR", text(c, "buildYear"));
-            detail.addProperty("DISTRICTNAME", data.districtName(text(c, "districtId")));
-            response.add("ContentList", detail);
-            return response;
-        }
+    /** The listing as it goes out: HIDDEN_PHONE dropped, community facts added, picture paths as URLs. */
+    private static JsonObject out(JsonObject listing) {
+        JsonObject result = listing.deepCopy();
+        JsonObject c = community(listing);
+        result.remove("HIDDEN_PHONE");
+        result.addProperty("DISTRICTNAME", districtName(c));
+        result.addProperty("AreaName", c.get("areaName").getAsString());
+        result.addProperty("BUILDYEAR", c.get("buildYear").getAsString());
+        String pictures = listing.get("HOUSEPICTURE").getAsString();
+        result.addProperty("HOUSEPICTURE", pictures.isEmpty() ? "" : ("|" + pictures).replace("|", "|http://127.0.0.1:" + port + "/").substring(1));
+        return result;
+    }
 
-        private JsonObject sendCode(Map<String, String> q) {
-            String mobile = q.getOrDefault("mobile", "").trim();
-            JsonObject response = new JsonObject();
-            if (mobile.isEmpty()) {
-                response.addProperty("body58", "");
-                return response;
-            }
-            byte[] tokenBytes = new byte[16];
-            random.nextBytes(tokenBytes);
-            StringBuilder token = new StringBuilder();
-            for (byte b : tokenBytes) {
-                token.append(String.format("%02x", b & 0xff));
-            }
-            String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-            issued.put(mobile, new Issued(token.toString(), code));
-            System.out.println("[ApiServer] security code for " + mobile + ": " + code);
-            response.addProperty("body58", token.toString());
-            return response;
-        }
-
-        private JsonObject ownerPhone(Map<String, String> q) {
-            JsonObject response = new JsonObject();
-            JsonObject listing = data.listing(q.getOrDefault("order_id", ""));
-            Issued last = issued.get(q.getOrDefault("mobile", "").trim());
-            String result;
-            String number = "";
-            if (listing == null) {
-                result = "-1";
-            } else if (last != null && encodeToken(last.token).equals(q.get("body58"))
-                    && last.code.equals(q.getOrDefault("sms_string", "").trim())) {
-                result = "1";
-                number = listing.has("HIDDEN_PHONE") ? text(listing, "HIDDEN_PHONE") : text(listing, "PHONE");
-            } else {
-                result = "0";
-            }
-            response.addProperty("result", result);
-            response.addProperty("mimiCall", number);
-            return response;
-        }
-
-        private JsonObject searchProperty(Map<String, String> q) {
-            String name = q.getOrDefault("community_name", "").trim();
-            JsonArray content = new JsonArray();
-            for (JsonObject c : data.communities) {
-                if (text(c, "name").contains(name)) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("districtName", data.districtName(text(c, "districtId")));
-                    item.addProperty("PropertyName", text(c, "name"));
-                    item.addProperty("buildyear", text(c, "buildYear"));
-                    content.add(item);
-                }
-            }
-            JsonObject response = new JsonObject();
-            response.addProperty("ReturnCode", "1");
-            response.add("ContentList", content);
-            return response;
-        }
-
-        // ---- helpers ----
-
-        /** "img/a.jpg|img/b.jpg" becomes absolute URLs on this server, still '|'-separated. */
-        private String pictures(String paths) {
-            if (paths.isEmpty()) {
-                return "";
-            }
-            StringBuilder urls = new StringBuilder();
-            for (String path : paths.split("\\|")) {
-                if (urls.length() > 0) {
-                    urls.append('|');
-                }
-                urls.append("http://127.0.0.1:").append(port).append('/').append(path);
-            }
-            return urls.toString();
-        }
-
-        private static void copy(JsonObject from, JsonObject to, String... keys) {
-            for (String key : keys) {
-                to.addProperty(key, text(from, key));
+    private static JsonObject listing(String orderId) {
+        for (JsonElement listing : data.getAsJsonArray("listings")) {
+            if (listing.getAsJsonObject().get("ORDER_ID").getAsString().equals(orderId)) {
+                return listing.getAsJsonObject();
             }
         }
+        return null;
+    }
 
-        private static String text(JsonObject object, String key) {
-            JsonElement value = object == null ? null : object.get(key);
-            return value == null || value.isJsonNull() ? "" : value.getAsString();
-        }
+    private static JsonObject community(JsonObject listing) {
+        return data.getAsJsonObject("communities").getAsJsonObject(listing.get("COMMUNITY_NAME").getAsString());
+    }
 
-        private static Double number(String value) {
-            if (value == null || value.trim().isEmpty()) {
-                return null;
-            }
-            try {
-                return Double.parseDouble(value.trim());
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
+    private static String districtName(JsonObject community) {
+        return data.getAsJsonObject("districts").get(community.get("districtId").getAsString()).getAsString();
+    }
 
-        private static Map<String, String> parseQuery(String rawQuery) {
-            Map<String, String> query = new HashMap<>();
-            if (rawQuery == null || rawQuery.isEmpty()) {
-                return query;
-            }
-            for (String pair : rawQuery.split("&")) {
-                if (pair.isEmpty()) {
-                    continue;
-                }
-                int eq = pair.indexOf('=');
-                String name = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                try {
-                    query.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-                } catch (IOException | IllegalArgumentException e) {
-                    query.put(name, value);
-                }
-            }
-            return query;
-        }
+    private static boolean within(double value, String min, String max) {
+        return value >= number(min, -Double.MAX_VALUE) && value <= number(max, Double.MAX_VALUE);
+    }
 
-        private void sendJson(HttpExchange exchange, JsonObject body) throws IOException {
-            send(exchange, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
-        }
+    /** An empty or missing wanted value matches anything. */
+    private static boolean is(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(value);
+    }
 
-        private void sendPng(HttpExchange exchange, String key) throws IOException {
-            send(exchange, "image/png", Png.solid(120, 90, key.hashCode()));
-        }
-
-        private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
-            exchange.getResponseHeaders().set("Content-Type", contentType);
-            boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
-            exchange.sendResponseHeaders(200, head ? -1 : body.length);
-            if (!head) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
+    /** The number in text, or otherwise when there is none. */
+    private static double number(String text, double otherwise) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
         }
     }
 
-    /** The contents of listings.json. */
-    private static final class Data {
-        final List<JsonObject> listings = new ArrayList<>();
-        final List<JsonObject> communities = new ArrayList<>();
-        final Map<String, String> districtNames = new HashMap<>();
-
-        /** From the class path beside this class, else from stubs/server/listings.json under the working directory. */
-        static Data load() throws IOException {
-            InputStream in = ApiServer.class.getResourceAsStream("listings.json");
-            if (in == null) {
-                Path file = Paths.get("stubs", "server", "listings.json");
-                if (!Files.exists(file)) {
-                    throw new IOException("listings.json not found on the class path nor at " + file.toAbsolutePath());
-                }
-                in = Files.newInputStream(file);
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            try {
+                query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (IOException | IllegalArgumentException e) {
+                // a malformed pair is left out
             }
-            JsonObject root;
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                root = JsonParser.parseReader(reader).getAsJsonObject();
-            }
-            Data data = new Data();
-            for (JsonElement d : root.getAsJsonArray("districts")) {
-                data.districtNames.put(d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("name").getAsString());
-            }
-            for (JsonElement c : root.getAsJsonArray("communities")) {
-                data.communities.add(c.getAsJsonObject());
-            }
-            for (JsonElement l : root.getAsJsonArray("listings")) {
-                data.listings.add(l.getAsJsonObject());
-            }
-            return data;
         }
+        return query;
+    }
 
-        JsonObject listing(String orderId) {
-            for (JsonObject listing : listings) {
-                if (listing.get("ORDER_ID").getAsString().equals(orderId)) {
-                    return listing;
-                }
-            }
-            return null;
-        }
+    private static void sendJson(HttpExchange exchange, Object body) throws IOException {
+        send(exchange, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
 
-        JsonObject community(String name) {
-            for (JsonObject c : communities) {
-                if (c.get("name").getAsString().equals(name)) {
-                    return c;
-                }
-            }
-            return null;
-        }
-
-        String districtName(String id) {
-            return districtNames.getOrDefault(id, "");
+    private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
-    /** A solid-colour PNG, written by hand: signature, IHDR, one zlib IDAT, IEND. */
-    static final class Png {
-        static byte[] solid(int width, int height, int seed) {
-            // Mid-range colours, so the placeholder is neither white nor black.
-            int r = 60 + ((seed >>> 16) & 0xff) % 160;
-            int g = 60 + ((seed >>> 8) & 0xff) % 160;
-            int b = 60 + (seed & 0xff) % 160;
-            byte[] raw = new byte[height * (1 + width * 3)];
-            int i = 0;
-            for (int y = 0; y < height; y++) {
-                raw[i++] = 0; // filter: none
-                for (int x = 0; x < width; x++) {
-                    raw[i++] = (byte) r;
-                    raw[i++] = (byte) g;
-                    raw[i++] = (byte) b;
-                }
-            }
-            Deflater deflater = new Deflater();
-            deflater.setInput(raw);
-            deflater.finish();
-            ByteArrayOutputStream compressed = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            while (!deflater.finished()) {
-                compressed.write(buffer, 0, deflater.deflate(buffer));
-            }
-            deflater.end();
-            try {
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                DataOutputStream out = new DataOutputStream(png);
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-                ByteArrayOutputStream header = new ByteArrayOutputStream();
-                DataOutputStream h = new DataOutputStream(header);
-                h.writeInt(width);
-                h.writeInt(height);
-                h.writeByte(8); // bit depth
-                h.writeByte(2); // colour type: RGB
-                h.writeByte(0);
-                h.writeByte(0);
-                h.writeByte(0);
-                chunk(out, "IHDR", header.toByteArray());
-                chunk(out, "IDAT", compressed.toByteArray());
-                chunk(out, "IEND", new byte[0]);
-                return png.toByteArray();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+    /** A 120×90 PNG of one mid-range colour chosen by key: signature, IHDR, one IDAT, IEND. */
+    static byte[] png(String key) throws IOException {
+        int seed = key.hashCode();
+        byte[] row = new byte[1 + 120 * 3]; // filter byte 0, then RGB pixels
+        for (int i = 1; i < row.length; i++) {
+            row[i] = (byte) (60 + ((seed >>> (8 * (2 - (i - 1) % 3))) & 0xff) % 160);
+        }
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream zip = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < 90; y++) {
+                zip.write(row);
             }
         }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(png);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(120).putInt(90).put((byte) 8).put((byte) 2).array());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
 
-        private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-            byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-            out.writeInt(data.length);
-            out.write(typeBytes);
-            out.write(data);
-            CRC32 crc = new CRC32();
-            crc.update(typeBytes);
-            crc.update(data);
-            out.writeInt((int) crc.getValue());
-        }
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.writeInt(data.length);
+        out.writeBytes(type);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
     }
 }

@@ -57,10 +57,10 @@ public class PropertyRecordAdapter extends BaseRecyclerAdapter {
                     // 保存记录
                     selectedStore.save(new SearchHistoryItem(item.propertyName, item.buildYear, item.districtName));
                     // History is capped at five entries. When a save pushes the count past five,
-                    // the entry at index 0 of loadHistory is deleted by its property name. Only
+                    // the entry at index 0 of loadHistory is deleted by its id. Only
                     // one entry is removed per click.
                     if (selectedStore.loadHistory().size() > 5)
-                        selectedStore.deleteByPropertyName(((SearchHistoryItem) selectedStore.loadHistory().get(0)).propertyName);
+                        selectedStore.deleteById(((SearchHistoryItem) selectedStore.loadHistory().get(0)).getId().intValue());
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(item.propertyName);
                     ((PropertySearchActivity) activity).showHistory();
                     activity.finish();

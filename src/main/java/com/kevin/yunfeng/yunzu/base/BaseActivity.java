@@ -289,7 +289,7 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
                 handler.sendMessage(msg);
 
                 if (showToast) {
-                    ToastUtil.makeToast(activity, message).show();
+                    activity.runOnUiThread(() -> ToastUtil.makeToast(activity, message).show());
                 }
             }
         }, delay);

@@ -388,7 +388,7 @@ public class HouseDetailInfoBinding extends android.b.k {
 
         String decorateLevelText = null;
         if ((flags & 0x80L) != 0L) {
-            decorateLevelText = FormatUtil.format(decorateLevel) + "㎡";
+            decorateLevelText = FormatUtil.format(decorateLevel);
         }
 
         // empty values are replaced by the placeholder text

@@ -352,6 +352,7 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                             }else {  // 加载更多
                                 // Load-more appends to the adapter. Page 1 replaces its data.
                                 adapter.addAll(response.getContentList());
+                                adapter.notifyDataSetChanged();
                                 if (response.getContentList().size() < 10){
                                     binding.listView.setFooterText("已经全部加载完毕");
                                 }else {

@@ -170,6 +170,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements A
        if(headerBinding!=null&&headerBinding.banner!=null) headerBinding.banner.c();
     }
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        // The tab bar hides and shows this fragment: hand that on as the user-visible hint.
+        setUserVisibleHint(!hidden);
+    }
+    @Override
     protected void lazyLoad() {
        if(headerBinding!=null&&headerBinding.banner!=null){
            headerBinding.banner.b();
