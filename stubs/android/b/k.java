@@ -101,23 +101,13 @@ public abstract class k extends a_2 {
         Object tagObject = view.getTag();
         String tag = tagObject instanceof String ? (String) tagObject : null;
         int indexInIncludes = -1;
-        boolean bound = false;
-        if (isRoot && tag != null && tag.startsWith("layout")) {
-            int index = Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1));
-            if (bindings[index] == null) {
-                bindings[index] = view;
+        // "layout/<name>_<slot>" on the root, "binding_<slot>" anywhere: the slot follows the last '_'.
+        if (tag != null && (isRoot && tag.startsWith("layout") || tag.startsWith("binding_"))) {
+            indexInIncludes = Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1));
+            if (bindings[indexInIncludes] == null) {
+                bindings[indexInIncludes] = view;
             }
-            indexInIncludes = index;
-            bound = true;
-        } else if (tag != null && tag.startsWith("binding_")) {
-            int index = Integer.parseInt(tag.substring("binding_".length()));
-            if (bindings[index] == null) {
-                bindings[index] = view;
-            }
-            indexInIncludes = index;
-            bound = true;
-        }
-        if (!bound && viewsWithIds != null && view.getId() != View.NO_ID) {
+        } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
             int index = viewsWithIds.get(view.getId(), -1);
             if (index >= 0 && bindings[index] == null) {
                 bindings[index] = view;

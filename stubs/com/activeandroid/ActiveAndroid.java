@@ -28,7 +28,6 @@ public final class ActiveAndroid {
         // A database of an earlier application object (another data directory) is let go.
         dispose();
         database = app.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-        createdTables.clear();
         log("opened " + database.getPath());
     }
 

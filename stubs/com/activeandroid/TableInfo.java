@@ -8,9 +8,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class TableInfo {
@@ -28,19 +26,12 @@ public final class TableInfo {
         }
         name = table.name();
         idName = table.id();
-        List<Field> fields = new ArrayList<>();
-        for (Class<?> c = type; c != null && c != Model.class; c = c.getSuperclass()) {
-            List<Field> own = new ArrayList<>();
-            for (Field f : c.getDeclaredFields()) {
-                if (f.isAnnotationPresent(Column.class) && java.lang.reflect.Modifier.isPublic(f.getModifiers())) {
-                    own.add(f);
-                }
+        // Every model extends Model directly, so its own fields are all its columns.
+        for (Field f : type.getDeclaredFields()) {
+            Column column = f.getAnnotation(Column.class);
+            if (column != null && java.lang.reflect.Modifier.isPublic(f.getModifiers())) {
+                columns.put(column.name().isEmpty() ? f.getName() : column.name(), f);
             }
-            fields.addAll(0, own);
-        }
-        for (Field f : fields) {
-            String column = f.getAnnotation(Column.class).name();
-            columns.put(column.isEmpty() ? f.getName() : column, f);
         }
     }
 
@@ -62,7 +53,7 @@ public final class TableInfo {
         return sql.append(')').toString();
     }
 
-    static String quote(String identifier) {
+    public static String quote(String identifier) {
         return '"' + identifier.replace("\"", "\"\"") + '"';
     }
 

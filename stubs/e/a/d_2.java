@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,6 @@ public final class d_2 {
     private int requestCode;
     private final Set<c_2> permissions = new LinkedHashSet<>();
     private boolean request;
-    private a_2 listener;
     private b_2 callback;
 
     private d_2() {
@@ -44,8 +44,8 @@ public final class d_2 {
         return this;
     }
 
+    /** a_2 declares nothing to call, so the listener is not kept. */
     public d_2 a(a_2 listener) {
-        this.listener = listener;
         return this;
     }
 
@@ -63,7 +63,7 @@ public final class d_2 {
         List<String> declared = declaredPermissions(activity);
         List<String> toRequest = new ArrayList<>();
         for (c_2 p : permissions) {
-            if (isGranted(activity, p.permission)) {
+            if (ContextCompat.checkSelfPermission(activity, p.permission) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(p);
                 continue;
             }
@@ -83,14 +83,6 @@ public final class d_2 {
         if (callback != null) {
             callback.a(granted, denied, rationale, undeclared);
         }
-    }
-
-    private static boolean isGranted(Activity activity, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-        }
-        return activity.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
-                == PackageManager.PERMISSION_GRANTED;
     }
 
     private static List<String> declaredPermissions(Activity activity) {

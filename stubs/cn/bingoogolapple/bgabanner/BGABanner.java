@@ -1,9 +1,7 @@
 // Stand-in for BGABanner: a small horizontal pager showing one drawable per page (first page at start, swiped page by page); its enter/skip views in the activity call a delegate.
 package cn.bingoogolapple.bgabanner;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,16 +21,8 @@ public class BGABanner extends FrameLayout {
     private int pageWidth;
     private int pageHeight;
 
-    public BGABanner(Context context) {
-        this(context, null);
-    }
-
     public BGABanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BGABanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scroller = new PageScroller(context);
         scroller.setHorizontalScrollBarEnabled(false);
         scroller.setOverScrollMode(OVER_SCROLL_NEVER);
@@ -65,26 +55,13 @@ public class BGABanner extends FrameLayout {
                 delegate.onClickEnterOrSkip();
             }
         };
-        View enter = findInActivity(enterViewResId);
-        if (enter != null) {
-            enter.setOnClickListener(click);
+        // The banner is in the activity's window by now: its root view is the window's.
+        for (int id : new int[]{enterViewResId, skipViewResId}) {
+            View view = id == 0 ? null : getRootView().findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(click);
+            }
         }
-        View skip = findInActivity(skipViewResId);
-        if (skip != null) {
-            skip.setOnClickListener(click);
-        }
-    }
-
-    private View findInActivity(int id) {
-        if (id == 0) {
-            return null;
-        }
-        Context c = getContext();
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        View view = c instanceof Activity ? ((Activity) c).findViewById(id) : null;
-        return view != null ? view : getRootView().findViewById(id);
     }
 
     @Override

@@ -4,7 +4,6 @@
 // error drawable on failure). Only the latest request made for a view is shown in it.
 package com.a.a;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -32,7 +31,6 @@ public class DrawableRequest {
     /** The latest request per view; read and written on the main thread only. */
     private static final Map<ImageView, DrawableRequest> LATEST = new WeakHashMap<>();
 
-    private final Context context;
     private final Object model;
     private boolean centerCrop;
     private boolean crossFade;
@@ -41,8 +39,7 @@ public class DrawableRequest {
     private int errorId;
     private g[] transformations = new g[0];
 
-    DrawableRequest(Context context, Object model) {
-        this.context = context;
+    DrawableRequest(Object model) {
         this.model = model;
     }
 

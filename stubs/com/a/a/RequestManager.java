@@ -1,17 +1,13 @@
 // Stand-in for the Glide-like image loader's request manager: a(model) starts a request for one model.
 package com.a.a;
 
-import android.content.Context;
-
 public class RequestManager {
-    private final Context context;
 
-    RequestManager(Context context) {
-        this.context = context;
+    RequestManager() {
     }
 
     /** model: a drawable resource id (Integer) or an image URL (String). */
     public DrawableRequest a(Object model) {
-        return new DrawableRequest(context, model);
+        return new DrawableRequest(model);
     }
 }

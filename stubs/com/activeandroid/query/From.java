@@ -3,7 +3,6 @@ package com.activeandroid.query;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
@@ -36,23 +35,15 @@ public final class From<T extends Model> {
     public List<T> execute() {
         TableInfo info = TableInfo.of(type);
         SQLiteDatabase db = ActiveAndroid.database(type);
-        String table = "\"" + info.name.replace("\"", "\"\"") + "\"";
+        String from = " FROM " + TableInfo.quote(info.name) + (where == null ? "" : " WHERE " + where);
         if (delete) {
-            String sql = "DELETE FROM " + table + (where == null ? "" : " WHERE " + where);
+            String sql = "DELETE" + from;
             ActiveAndroid.log(sql);
-            SQLiteStatement statement = db.compileStatement(sql);
-            try {
-                for (int i = 0; i < whereArgs.length; i++) {
-                    bind(statement, i + 1, whereArgs[i]);
-                }
-                statement.executeUpdateDelete();
-            } finally {
-                statement.close();
-            }
+            // Binds each value by its type (null, number, boolean as 0/1, byte[], else its text).
+            db.execSQL(sql, whereArgs);
             return new ArrayList<>();
         }
-        String sql = "SELECT * FROM " + table + (where == null ? "" : " WHERE " + where)
-                + " ORDER BY \"" + info.idName.replace("\"", "\"\"") + "\"";
+        String sql = "SELECT *" + from + " ORDER BY " + TableInfo.quote(info.idName);
         ActiveAndroid.log(sql);
         String[] args = new String[whereArgs.length];
         for (int i = 0; i < whereArgs.length; i++) {
@@ -65,14 +56,5 @@ public final class From<T extends Model> {
         } finally {
             cursor.close();
         }
-    }
-
-    private static void bind(SQLiteStatement statement, int index, Object value) {
-        if (value == null) statement.bindNull(index);
-        else if (value instanceof Boolean) statement.bindLong(index, (Boolean) value ? 1 : 0);
-        else if (value instanceof Float || value instanceof Double) statement.bindDouble(index, ((Number) value).doubleValue());
-        else if (value instanceof Number) statement.bindLong(index, ((Number) value).longValue());
-        else if (value instanceof byte[]) statement.bindBlob(index, (byte[]) value);
-        else statement.bindString(index, value.toString());
     }
 }

@@ -1,14 +1,8 @@
-// Stand-in for Shimmer (starts/stops the highlight sweep on a ShimmerTextView). Plain: it only records whether it runs.
+// Stand-in for Shimmer (starts the highlight sweep on a ShimmerTextView). Plain: the highlight is not drawn, so start does nothing.
 package com.romainpiel.shimmer;
 
 public class Shimmer {
-    private ShimmerTextView target;
 
     public void start(ShimmerTextView view) {
-        target = view;
-    }
-
-    public void cancel() {
-        target = null;
     }
 }

@@ -7,15 +7,7 @@ import android.widget.TextView;
 
 public class ShimmerTextView extends TextView {
 
-    public ShimmerTextView(Context context) {
-        super(context);
-    }
-
     public ShimmerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShimmerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

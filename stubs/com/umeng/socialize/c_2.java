@@ -9,14 +9,12 @@ import com.umeng.socialize.media.j;
 public class c_2 {
     private com.umeng.socialize.b.a_2[] platforms = new com.umeng.socialize.b.a_2[0];
     private i_2 listener;
-    private j web;
 
     public c_2(Activity activity) {
     }
 
-    /** Content to share. */
+    /** Content to share: no platform takes it here, so it is not kept. */
     public c_2 a(j web) {
-        this.web = web;
         return this;
     }
 

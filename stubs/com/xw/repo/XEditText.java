@@ -7,15 +7,7 @@ import android.widget.EditText;
 
 public class XEditText extends EditText {
 
-    public XEditText(Context context) {
-        super(context);
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

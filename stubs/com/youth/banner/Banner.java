@@ -36,7 +36,6 @@ public class Banner extends FrameLayout {
     private ViewPager.PageTransformer transformer;
     private int style = NOT_INDICATOR;
     private int indicatorGravity = CENTER;
-    private int offscreenPageLimit = 1;
     private int delayMillis = 2000;
     private int current;
     private boolean playing;
@@ -57,10 +56,6 @@ public class Banner extends FrameLayout {
             handler.postDelayed(this, delayMillis);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -117,9 +112,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Offscreen page limit; one page is shown at a time here, so it is only kept. */
+    /** Offscreen page limit; one page is shown at a time here, so it does nothing. */
     public Banner f(int limit) {
-        offscreenPageLimit = limit;
         return this;
     }
 

@@ -1,7 +1,9 @@
-// Stand-in for the support library's ContextCompat: hands on to the framework's Context methods.
+// Stand-in for the support library's ContextCompat: hands on to the framework's Context methods (a permission
+// is checked for this process, as Context.checkSelfPermission does from API 23, on every API level).
 package android.support.v4.content;
 
 import android.content.Context;
+import android.os.Process;
 
 public class ContextCompat {
 
@@ -13,6 +15,6 @@ public class ContextCompat {
     }
 
     public static int checkSelfPermission(Context context, String permission) {
-        return context.checkSelfPermission(permission);
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }

@@ -1,14 +1,10 @@
 // Stand-in for the support library's ViewPager. Callers use only its page-change listener and page
-// transformer interfaces (the banner stand-in turns its own pages); as a view it is a framework
-// ViewAnimator, showing one child page at a time.
+// transformer interfaces (the banner stand-in turns its own pages), so it is no view here.
 package android.support.v4.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ViewAnimator;
 
-public class ViewPager extends ViewAnimator {
+public class ViewPager {
 
     /** OnPageChangeListener. */
     public interface f_2 {
@@ -25,13 +21,5 @@ public class ViewPager extends ViewAnimator {
     public interface PageTransformer {
         /** position is the page's place relative to the shown page: 0 shown, -1 left, 1 right. */
         void transformPage(View page, float position);
-    }
-
-    public ViewPager(Context context) {
-        super(context);
-    }
-
-    public ViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

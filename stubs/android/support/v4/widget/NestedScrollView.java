@@ -1,9 +1,10 @@
-// Stand-in for the support library's NestedScrollView: a framework ScrollView that reports each scroll
-// change to its OnScrollChangeListener.
+// Stand-in for the support library's NestedScrollView: a framework ScrollView whose scroll changes reach its
+// OnScrollChangeListener through the framework's own scroll-change listener.
 package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ScrollView;
 
 public class NestedScrollView extends ScrollView {
@@ -12,25 +13,12 @@ public class NestedScrollView extends ScrollView {
         void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 
-    private OnScrollChangeListener scrollChangeListener;
-
-    public NestedScrollView(Context context) {
-        this(context, null);
-    }
-
     public NestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
-        scrollChangeListener = listener;
-    }
-
-    @Override
-    protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
-        if (scrollChangeListener != null) {
-            scrollChangeListener.onScrollChange(this, scrollX, scrollY, oldScrollX, oldScrollY);
-        }
+        super.setOnScrollChangeListener((View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY)
+                -> listener.onScrollChange(this, scrollX, scrollY, oldScrollX, oldScrollY));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AMap location SDK's client options: mode, update interval and whether to look up the
-// address of each fix.
+// Stand-in for the AMap location SDK's client options: mode (the framework's GPS provider is always used, so
+// it is not kept), update interval and whether to look up the address of each fix.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -9,12 +9,10 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private long interval = 2000;
     private boolean needAddress = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the AMap maps SDK's AMap: no map renderer is rebuilt. It keeps its settings and the last
-// camera position, so where the camera was moved can be read back with getCameraPosition().
+// Stand-in for the AMap maps SDK's AMap: no map renderer is rebuilt. It keeps only the last camera
+// position, so where the camera was moved can be read back with getCameraPosition().
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -8,8 +8,6 @@ import com.amap.api.maps.model.MyLocationStyle;
 public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition;
-    private MyLocationStyle myLocationStyle;
-    private boolean myLocationEnabled;
 
     AMap() {
     }
@@ -38,10 +36,8 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for the Umeng social SDK's share image (UMImage) made from a drawable resource. Plain: it only keeps the resource.
+// Stand-in for the Umeng social SDK's share image (UMImage) made from a drawable resource. Plain: nothing is
+// shared here, so the resource is not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class g {
-    final int resId;
 
     public g(Context context, int resId) {
-        this.resId = resId;
     }
 }

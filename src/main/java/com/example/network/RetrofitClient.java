@@ -13,7 +13,6 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
@@ -67,22 +66,7 @@ public class RetrofitClient {
     @SuppressWarnings("unchecked")
     public <T> T create(final Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
-                new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (method.getDeclaringClass() == Object.class) {
-                            switch (method.getName()) {
-                                case "equals":
-                                    return proxy == args[0];
-                                case "hashCode":
-                                    return System.identityHashCode(proxy);
-                                default:
-                                    return service.getName() + " service";
-                            }
-                        }
-                        return call(method, args);
-                    }
-                });
+                (proxy, method, args) -> call(method, args));
     }
 
     private b_2<Object> call(Method method, Object[] args) {

@@ -1,17 +1,13 @@
 package com.example.util;
 
 import android.content.Context;
-import android.util.Log;
 
 /**
- * Application-wide logger. init decides whether anything is logged; the tag is the package name.
+ * Application-wide logger set-up. Nothing in the app logs through it, so init keeps nothing.
  */
 public class LogUtils {
 
     private static final LogUtils INSTANCE = new LogUtils();
-
-    private boolean debug;
-    private String tag = "LogUtils";
 
     private LogUtils() {
     }
@@ -21,16 +17,8 @@ public class LogUtils {
     }
 
     /**
-     * Logging stays off until this runs with debug true.
+     * Called once at start with whether to log.
      */
     public void init(Context context, boolean debug) {
-        this.debug = debug;
-        this.tag = context.getPackageName();
-    }
-
-    public void d(String msg) {
-        if (debug) {
-            Log.d(tag, String.valueOf(msg));
-        }
     }
 }

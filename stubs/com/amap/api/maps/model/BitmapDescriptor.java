@@ -1,14 +1,8 @@
-// Stand-in for the AMap maps SDK's BitmapDescriptor: names the picture of a map marker (a drawable resource).
+// Stand-in for the AMap maps SDK's BitmapDescriptor: the picture of a map marker. No map is drawn, so it keeps nothing.
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
-    private final int resourceId;
 
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

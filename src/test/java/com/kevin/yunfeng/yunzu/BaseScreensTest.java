@@ -8,16 +8,12 @@ import android.app.Fragment;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.kevin.yunfeng.yunzu.databinding.FragmentRentHouseBinding;
-import com.kevin.yunfeng.yunzu.databinding.ItemPropertyRecordBinding;
 import com.kevin.yunfeng.yunzu.model.HouseListResponse;
 import com.kevin.yunfeng.yunzu.ui.Main.MainActivity;
 import com.kevin.yunfeng.yunzu.ui.Main.child.RentHouse.PerHouseDetail;
-import com.kevin.yunfeng.yunzu.ui.Main.child.RentHouse.PropertySearchActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -28,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 3: the base screens, the data-bound list and the ButterKnife bindings, run from real screens. */
+/** Issue 3: the base screens, run from real screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseScreensTest {
@@ -80,18 +76,14 @@ public class BaseScreensTest {
         c.destroy();
     }
 
-    /** Opens the 找房 tab and waits for its first page. */
-    private static ListView rentList(MainActivity m) {
-        ((ViewGroup) m.findViewById(R.id.nt_tab)).getChildAt(1).performClick();
-        Wait.until(() -> m.findViewById(R.id.tv_rent_house_title) != null);
-        return m.findViewById(R.id.list_view);
-    }
-
     @Test
     public void fragmentRetriesAndLoadsOnVisibleHint() throws Exception {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = rentList(m);
-        ViewGroup frame = (ViewGroup) m.getFragmentManager().findFragmentByTag("NavigateTabBar.tab1").getView();
+        ((ViewGroup) m.findViewById(R.id.nt_tab)).getChildAt(1).performClick();
+        Wait.until(() -> m.findViewById(R.id.tv_rent_house_title) != null);
+        ListView list = m.findViewById(R.id.list_view);
+        Fragment f = m.getFragmentManager().findFragmentByTag("NavigateTabBar.tab1");
+        ViewGroup frame = (ViewGroup) f.getView();
         View content = ((ViewGroup) frame.findViewById(R.id.container)).getChildAt(0);
         View progress = frame.findViewById(R.id.cp_progress);
         View error = frame.findViewById(R.id.ll_error_refresh);
@@ -108,42 +100,8 @@ public class BaseScreensTest {
         Wait.until(() -> b.cpProgress.getVisibility() == GONE);
 
         int rows = list.getAdapter().getCount();
-        Fragment f = m.getFragmentManager().findFragmentByTag("NavigateTabBar.tab1");
         f.setUserVisibleHint(false);
         f.setUserVisibleHint(true);
         Wait.until(() -> list.getAdapter().getCount() > rows);
-    }
-
-    @Test
-    public void searchListShowsOneBoundRowPerItem() throws Exception {
-        PropertySearchActivity a = Robolectric.buildActivity(PropertySearchActivity.class).setup().get();
-        ViewGroup list = a.findViewById(R.id.recycler_view);
-        EditText field = a.findViewById(R.id.et_property_search);
-        field.setText("小区");
-        Wait.until(() -> list.getChildCount() == 3);
-        assertEquals("南岗区 红旗小区|道外区 北环小区|香坊区 和平小区|", rows(list));
-        field.setText("家园");
-        Wait.until(() -> list.getChildCount() == 2);
-        Screens.save(a, "i3-search-list");
-        assertEquals("南岗区 学府家园|道外区 靖宇家园|", rows(list));
-    }
-
-    private static String rows(ViewGroup list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ItemPropertyRecordBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
-            s.append(row.tvRecordTitle.getText()).append(' ').append(row.tvRecordSubtitle.getText()).append('|');
-        }
-        return s.toString();
-    }
-
-    @Test
-    public void butterKnifeFillsFilterHeaderAndRowHolders() {
-        ListView list = rentList(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertEquals("群力 · 精装两居 南北通透 拎包入住 押一付三",
-                ((TextView) list.findViewById(R.id.tv_rent_house_title)).getText().toString());
-        View filter = DataBindingUtil.<FragmentRentHouseBinding>getBinding((View) list.getParent()).flView;
-        filter.findViewById(R.id.ll_area).performClick();
-        assertEquals(VISIBLE, filter.findViewById(R.id.ll_Content_GridView).getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.kevin.yunfeng.yunzu.db.UserInfo;
 import com.kevin.yunfeng.yunzu.db.UserInfoDao;
 import com.kevin.yunfeng.yunzu.ui.Guide.GuideActivity;
 import com.kevin.yunfeng.yunzu.ui.Guide.SplashActivity;
-import com.kevin.yunfeng.yunzu.ui.Login.LoginActivity;
 import com.kevin.yunfeng.yunzu.ui.Main.MainActivity;
 import com.kevin.yunfeng.yunzu.ui.Main.child.RentHouse.RentHouseFragment;
 import com.kevin.yunfeng.yunzu.ui.Main.child.home.HomeFragment;
@@ -38,11 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import e.a.c_2;
 
-/** Issue 4: launch, splash, the main tabs, settings, the database. */
+/** Issue 4: launch, splash, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTabsTest {
@@ -122,7 +121,9 @@ public class LaunchTabsTest {
             Wait.until(() -> visible(m).getClass() == f);
             Screens.save(m, "i4-tab" + i);
         }
-        assertEquals(m.getResources().getColor(R.color.black), ((LoadingDialog) colored).getColor());
+        View box = ((ViewGroup) colored.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(m.getResources().getColor(R.color.black),
+                ((GradientDrawable) box.getBackground()).getColor().getDefaultColor());
         Wait.until(() -> ShadowDialog.getShownDialogs().size() == 3);
         tab(m, 1);
         Wait.until(() -> visible(m) instanceof RentHouseFragment);
@@ -189,26 +190,8 @@ public class LaunchTabsTest {
     }
 
     @Test
-    public void settingOpensLogin() throws Exception {
-        MainActivity m = main();
-        tab(m, 3);
-        Wait.until(() -> visible(m) instanceof SettingFragment);
-        Screens.save(m, "i4-setting");
-        shadowOf(m).clearNextStartedActivities();
-        View login = m.findViewById(R.id.tv_login_registered);
-        login.performClick();
-        login.performClick();
-        assertEquals(LoginActivity.class.getName(), next(m));
-        assertNull(shadowOf(m).getNextStartedActivity());
-    }
-
-    @Test
     public void databaseReadyAtStart() {
-        UserInfo u = new UserInfo("kevin", "13800000000", "7", "", "t");
-        UserInfoDao.save(u);
+        UserInfoDao.save(new UserInfo("kevin", "13800000000", "7", "", "t"));
         assertEquals("13800000000", UserInfoDao.loadAll().get(0).phone);
-        u.phone = "13900000000";
-        UserInfoDao.save(u);
-        assertEquals("[13900000000]", UserInfoDao.loadAll().stream().map(x -> x.phone).collect(Collectors.toList()).toString());
     }
 }

@@ -27,7 +27,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        server.ApiServer.start(18080);
+        Wait.server();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()

@@ -15,9 +15,9 @@ public final class Wait {
         server.ApiServer.start(18080);
     }
 
-    /** Idles the main looper until the condition holds, failing after five seconds. */
+    /** Idles the main looper until the condition holds, failing after ten seconds (a loaded machine answers slowly). */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

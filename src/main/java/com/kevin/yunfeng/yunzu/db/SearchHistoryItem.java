@@ -34,13 +34,4 @@ public class SearchHistoryItem extends Model {
     public String buildYear;
     @Column(name = "DistrictName")
     public String districtName;
-
-    @Override
-    public String toString() {
-        return "SearchHistoryItem{" +
-                "PropertyName='" + propertyName + '\'' +
-                ", BuildYear='" + buildYear + '\'' +
-                ", DistrictName='" + districtName + '\'' +
-                '}';
-    }
 }

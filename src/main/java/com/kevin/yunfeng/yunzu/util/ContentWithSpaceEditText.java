@@ -16,22 +16,8 @@ public class ContentWithSpaceEditText extends EditText {
 
     private static final int MAX_DIGITS = 11;
 
-    public ContentWithSpaceEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public ContentWithSpaceEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ContentWithSpaceEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setInputType(InputType.TYPE_CLASS_PHONE);
         // 11 digits plus the two spaces.
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_DIGITS + 2)});

@@ -2,27 +2,20 @@ package com.kevin.yunfeng.yunzu.util;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
+
+import com.kevin.yunfeng.yunzu.view.dialog.LoadingDialog;
 
 /**
  * Lays an activity's content under a transparent status bar, and pads a top bar down by the
- * status bar's height so its own content stays below it. Both need API 21 and do nothing before.
+ * status bar's height so its own content stays below it.
  */
 public class StatusBarUtil {
 
     public static void setTransparent(Activity activity) {
-        if (Build.VERSION.SDK_INT < 21) {
-            return;
-        }
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        LoadingDialog.setStatusBarColor(activity, Color.TRANSPARENT);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
@@ -31,9 +24,6 @@ public class StatusBarUtil {
      * same amount, so its content keeps its room.
      */
     public static void setPaddingTop(Activity activity, View view) {
-        if (Build.VERSION.SDK_INT < 21) {
-            return;
-        }
         int statusBarHeight = getStatusBarHeight(activity);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null && params.height > 0) {

@@ -10,10 +10,6 @@ import android.widget.ProgressBar;
  */
 public class CustomProgressbar extends ProgressBar {
 
-    public CustomProgressbar(Context context) {
-        super(context);
-    }
-
     public CustomProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kevin.yunfeng.yunzu.R;
+import com.kevin.yunfeng.yunzu.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,16 +75,8 @@ public class NavigateTabBar extends LinearLayout {
     private int restoredIndex = 0;
     private boolean initialSelectPosted;
 
-    public NavigateTabBar(Context context) {
-        this(context, null);
-    }
-
     public NavigateTabBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigateTabBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
@@ -98,12 +90,10 @@ public class NavigateTabBar extends LinearLayout {
         LinearLayout tabView = new LinearLayout(getContext());
         tabView.setOrientation(VERTICAL);
         tabView.setGravity(Gravity.CENTER);
-        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
-                getResources().getDisplayMetrics()));
+        int padding = DensityUtil.dp2px(4);
         tabView.setPadding(0, padding, 0, padding);
         holder.tabIcon = new ImageView(getContext());
-        int iconSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
-                getResources().getDisplayMetrics()));
+        int iconSize = DensityUtil.dp2px(24);
         tabView.addView(holder.tabIcon, new LayoutParams(iconSize, iconSize));
         holder.tabTitle = new TextView(getContext());
         holder.tabTitle.setText(param.title);
@@ -129,11 +119,6 @@ public class NavigateTabBar extends LinearLayout {
 
     public void setTabSelectListener(OnTabSelectedListener listener) {
         this.listener = listener;
-    }
-
-    /** The selected tab's index, -1 before the first selection. */
-    public int getCurrentSelectedTab() {
-        return currentIndex;
     }
 
     /**
@@ -181,10 +166,7 @@ public class NavigateTabBar extends LinearLayout {
      * are reused rather than made again.
      */
     private void showFragment(ViewHolder holder) {
-        Activity activity = activity();
-        if (activity == null) {
-            return;
-        }
+        Activity activity = (Activity) getContext();
         FragmentManager manager = activity.getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (ViewHolder tab : tabs) {
@@ -201,13 +183,5 @@ public class NavigateTabBar extends LinearLayout {
             }
         }
         transaction.commitAllowingStateLoss();
-    }
-
-    private Activity activity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity ? (Activity) context : null;
     }
 }

@@ -39,16 +39,8 @@ public class RangeSeekBar extends View {
      */
     private int dragging = NONE;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RangeSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         thumbRadius = 12 * density;
         trackHeight = 3 * density;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kevin.yunfeng.yunzu.R;
+import com.kevin.yunfeng.yunzu.util.DensityUtil;
 
 /**
  * Lays its children out left to right in rows that wrap at its width. Every row has the same
@@ -18,21 +19,12 @@ public class FlowLayoutWithFixdCellHeight extends ViewGroup {
     private int horizontalSpacing;
     private int verticalSpacing;
 
-    public FlowLayoutWithFixdCellHeight(Context context) {
-        this(context, null);
-    }
-
     public FlowLayoutWithFixdCellHeight(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FlowLayoutWithFixdCellHeight(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        float density = getResources().getDisplayMetrics().density;
+        super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayoutWithFixdCellHeight);
-        cellHeight = a.getDimensionPixelSize(R.styleable.FlowLayoutWithFixdCellHeight_flow_cellHeight, (int) (24 * density));
-        horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayoutWithFixdCellHeight_flow_horizontalSpacing, (int) (8 * density));
-        verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayoutWithFixdCellHeight_flow_verticalSpacing, (int) (8 * density));
+        cellHeight = a.getDimensionPixelSize(R.styleable.FlowLayoutWithFixdCellHeight_flow_cellHeight, DensityUtil.dp2px(24));
+        horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayoutWithFixdCellHeight_flow_horizontalSpacing, DensityUtil.dp2px(8));
+        verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayoutWithFixdCellHeight_flow_verticalSpacing, DensityUtil.dp2px(8));
         a.recycle();
     }
 

@@ -12,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.kevin.yunfeng.yunzu.util.DensityUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,15 +23,14 @@ import java.util.List;
  * back before it asks again, and never while a load runs (until stopLoadMore) or while load-more is
  * off. The footer shows the text given by setFooterText, and "正在加载…" while loading.
  * <p>
- * Position 0 is the refresh header, so headers added by callers start at position 1. Refresh is
- * only a switch: there is no pull-down gesture and the refresh header stays empty, so stopRefresh
- * has nothing to do.
+ * Position 0 is the refresh header, so headers added by callers start at position 1. There is no
+ * pull-down gesture and the refresh header stays empty, so setRefreshEnable and stopRefresh have
+ * nothing to do.
  */
 public class SmoothListView extends ListView {
     private static final String LOADING_TEXT = "正在加载…";
 
     private final TextView footerView;
-    private boolean refreshEnable = true;
     private boolean loadMoreEnable = true;
     private boolean loadingMore = false;
     /**
@@ -44,23 +45,15 @@ public class SmoothListView extends ListView {
     private AbsListView.OnScrollListener userScrollListener;
     private final List<View> footers = new ArrayList<>();
 
-    public SmoothListView(Context context) {
-        this(context, null);
-    }
-
     public SmoothListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public SmoothListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         // Position 0 belongs to the refresh header, so the caller's headers start at position 1.
         // Without a pull-down gesture it stays empty, zero pixels high.
         View refreshHeader = new View(context);
         refreshHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(refreshHeader, null, false);
         footerView = new TextView(context);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
+        int padding = DensityUtil.dp2px(15);
         footerView.setPadding(padding, padding, padding, padding);
         footerView.setGravity(Gravity.CENTER);
         footerView.setTextColor(Color.GRAY);
@@ -150,7 +143,7 @@ public class SmoothListView extends ListView {
     }
 
     public void setRefreshEnable(boolean enable) {
-        this.refreshEnable = enable;
+        // Nothing to switch: see the class comment.
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -16,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.kevin.yunfeng.yunzu.R;
+import com.kevin.yunfeng.yunzu.util.DensityUtil;
 
 import java.util.WeakHashMap;
 
@@ -32,7 +32,6 @@ public class LoadingDialog extends Dialog {
     private static final WeakHashMap<Activity, LoadingDialog> shown = new WeakHashMap<>();
 
     private final Activity activity;
-    private final int color;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable autoDismiss = new Runnable() {
         @Override
@@ -47,7 +46,6 @@ public class LoadingDialog extends Dialog {
     private LoadingDialog(Activity activity, int color, boolean cancelable) {
         super(activity);
         this.activity = activity;
-        this.color = color;
         setOwnerActivity(activity);
         setCancelable(cancelable);
         setCanceledOnTouchOutside(cancelable);
@@ -56,7 +54,7 @@ public class LoadingDialog extends Dialog {
         LinearLayout box = new LinearLayout(activity);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
-        int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+        int padding = DensityUtil.dp2px(16);
         box.setPadding(padding, padding, padding, padding);
         GradientDrawable background = new GradientDrawable();
         background.setColor(color);
@@ -84,11 +82,6 @@ public class LoadingDialog extends Dialog {
         });
     }
 
-    /** The colour of the box. */
-    public int getColor() {
-        return color;
-    }
-
     /**
      * Shows the loading dialog over the activity; cancelable lets back or an outside touch close it.
      * Nothing is shown over a finishing activity.
@@ -107,15 +100,13 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Colours the activity's status bar (API 21 and up).
+     * Colours the activity's status bar.
      */
     public static void setStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = activity.getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(color);
-        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
     }
 
     private static LoadingDialog showDialog(Activity activity, int color, boolean cancelable) {

@@ -97,8 +97,14 @@ public class LoginActivityTest {
         Wait.until(() -> true);
         ((ViewGroup) main.findViewById(R.id.nt_tab)).getChildAt(3).performClick();
         Wait.until(() -> main.findViewById(R.id.tv_login_registered) != null);
-        main.findViewById(R.id.tv_login_registered).performClick();
+        Screens.save(main, "i4-setting");
+        shadowOf(main).clearNextStartedActivities();
+        View open = main.findViewById(R.id.tv_login_registered);
+        open.performClick();
+        open.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
         a = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         EditText phone = v(R.id.et_login_phone);
         for (char digit : PHONE.toCharArray()) phone.append(String.valueOf(digit));

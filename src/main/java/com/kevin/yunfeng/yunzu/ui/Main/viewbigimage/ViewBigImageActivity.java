@@ -12,12 +12,11 @@ import com.a.a.e_2;
 import com.kevin.yunfeng.yunzu.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Full-screen viewer for a listing's pictures. Extras: "ImageList" the picture URLs (a String
- * ArrayList or a String[]), "Code" the index shown first, "Selected" the display mode: 2 shows the
+ * ArrayList), "Code" the index shown first, "Selected" the display mode: 2 shows the
  * page label "n/m", any other value hides it. A horizontal fling turns the page; a tap closes.
  */
 public class ViewBigImageActivity extends Activity {
@@ -40,11 +39,8 @@ public class ViewBigImageActivity extends Activity {
         int mode = 0;
         if (extras != null) {
             ArrayList<String> list = extras.getStringArrayList("ImageList");
-            String[] array = extras.getStringArray("ImageList");
             if (list != null) {
                 images = list;
-            } else if (array != null) {
-                images = Arrays.asList(array);
             }
             position = extras.getInt("Code", 0);
             mode = extras.getInt("Selected", 0);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kevin.yunfeng.yunzu.R;
+import com.kevin.yunfeng.yunzu.util.DensityUtil;
 
 /**
  * Code boxes above a numeric keypad (1-9, 0 and delete). Typing the last of the CODE_LENGTH
@@ -32,10 +33,6 @@ public class PasswordKeyboardView extends LinearLayout {
     private final StringBuilder code = new StringBuilder();
     private OnFinishInput onFinishInput;
 
-    public PasswordKeyboardView(Context context) {
-        this(context, null);
-    }
-
     public PasswordKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -50,7 +47,7 @@ public class PasswordKeyboardView extends LinearLayout {
     private void addBoxes() {
         LinearLayout row = new LinearLayout(getContext());
         row.setGravity(Gravity.CENTER);
-        int size = dp(40);
+        int size = DensityUtil.dp2px(40);
         for (int i = 0; i < CODE_LENGTH; i++) {
             TextView box = new TextView(getContext());
             box.setGravity(Gravity.CENTER);
@@ -58,7 +55,7 @@ public class PasswordKeyboardView extends LinearLayout {
             box.setTextColor(Color.BLACK);
             box.setBackgroundResource(R.drawable.shape_code_box);
             LayoutParams params = new LayoutParams(size, size);
-            params.setMargins(dp(4), dp(12), dp(4), dp(12));
+            params.setMargins(DensityUtil.dp2px(4), DensityUtil.dp2px(12), DensityUtil.dp2px(4), DensityUtil.dp2px(12));
             row.addView(box, params);
             boxes[i] = box;
         }
@@ -79,7 +76,7 @@ public class PasswordKeyboardView extends LinearLayout {
                 if (!key.isEmpty()) {
                     keyView.setOnClickListener(v -> press(key));
                 }
-                LayoutParams params = new LayoutParams(0, dp(52), 1);
+                LayoutParams params = new LayoutParams(0, DensityUtil.dp2px(52), 1);
                 params.setMargins(1, 1, 1, 1);
                 row.addView(keyView, params);
             }
@@ -107,9 +104,5 @@ public class PasswordKeyboardView extends LinearLayout {
         for (int i = 0; i < CODE_LENGTH; i++) {
             boxes[i].setText(i < code.length() ? String.valueOf(code.charAt(i)) : "");
         }
-    }
-
-    private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 }

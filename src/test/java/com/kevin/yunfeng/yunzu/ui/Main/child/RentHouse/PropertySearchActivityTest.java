@@ -50,6 +50,8 @@ public class PropertySearchActivityTest {
     public void typingListsMatchingCommunitiesAndSpacesShowHistory() throws IOException {
         new SearchHistoryDao().save(new SearchHistoryItem("红旗小区", "1996", "南岗区"));
         Activity search = Robolectric.setupActivity(PropertySearchActivity.class);
+        type(search, "小区");
+        expectResults(search, "南岗区 红旗小区, 道外区 北环小区, 香坊区 和平小区");
         type(search, "家园");
         expectResults(search, "南岗区 学府家园, 道外区 靖宇家园");
         Screens.save(search, "i7-results");

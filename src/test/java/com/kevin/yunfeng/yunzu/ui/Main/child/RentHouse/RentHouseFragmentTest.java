@@ -158,14 +158,17 @@ public class RentHouseFragmentTest {
     }
 
     @Test
-    public void postedKeywordReloadsForThatCommunity() throws IOException {
-        EventBus.getDefault().postSticky("学府家园");
+    public void postedKeywordReloadsForThatCommunityKeepingTheOtherFilters() throws IOException {
+        openTab(R.id.ll_area, 3);
+        expect("R1002 R1003 R1007 R1012 R1013 R1019 R1020 R1022");
+        EventBus.getDefault().postSticky("家园");
         expect("R1002 R1012 R1020");
-        assertEquals("学府家园", text(main, R.id.tv_community));
+        assertEquals("家园", text(main, R.id.tv_community));
+        assertEquals("已经全部加载完毕", footer());
         frames();
         Screens.save(main, "i6-keyword");
         EventBus.getDefault().postSticky("");
-        expect(ids(1001, 1010));
+        expect("R1002 R1003 R1007 R1012 R1013 R1019 R1020 R1022");
         assertEquals("区域 地铁 小区 公司地点", text(main, R.id.tv_community));
     }
 
@@ -193,15 +196,6 @@ public class RentHouseFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         reachEnd();
         expect(ids(1001, 1020));
-    }
-
-    @Test
-    public void keywordKeepsTheOtherFiltersAndShortPageSaysAllLoaded() {
-        openTab(R.id.ll_area, 3);
-        expect("R1002 R1003 R1007 R1012 R1013 R1019 R1020 R1022");
-        EventBus.getDefault().postSticky("家园");
-        expect("R1002 R1012 R1020");
-        assertEquals("已经全部加载完毕", footer());
     }
 
     @Test
