@@ -68,7 +68,7 @@ public class HouseSupportAdapter extends BaseAdapter {
         String text = items.get(position);
         // Each cell shows the facility label on one line, then the item text with "独立卫生间"
         // shortened to "独卫". An item missing from facilityNames gives index -1 and the array read
-        // throws. The catch logs it and leaves the cell's text unset.
+        // throws. The catch logs it and shows the item text alone.
         try {
             StyledTextBuilder.create("")
                     .append(supportNames[indexOf(FilterConstants.facilityNames, text)] + "\n")
@@ -79,6 +79,7 @@ public class HouseSupportAdapter extends BaseAdapter {
                     .into(holder.titleView);
         } catch (Exception e) {
             LogUtil.log(e.toString());
+            holder.titleView.setText(text);
         }
 
         return convertView;

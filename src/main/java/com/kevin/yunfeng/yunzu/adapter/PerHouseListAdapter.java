@@ -80,12 +80,14 @@ public class PerHouseListAdapter extends BaseListAdapter<HouseListResponse.House
         // 房租
         if (!TextUtils.isEmpty(house.totalPrice)) {
             // Price text is built only when totalPrice is set, e.g. "3500" shows "¥", the
-            // formatted amount and " 元/月".
+            // formatted amount and " 元/月". Without one, a recycled row's price is cleared.
             StyledTextBuilder.create("")
                     .append("¥" + FormatUtil.format(house.totalPrice))
                     .setRelativeSize(1.8f)
                     .append(" 元/月")
                     .into(holder.tv_rent_house_price);
+        } else {
+            holder.tv_rent_house_price.setText("");
         }
         // Tags are cleared first because the flow layout may belong to a recycled row and would
         // otherwise keep earlier tags.
@@ -124,6 +126,8 @@ public class PerHouseListAdapter extends BaseListAdapter<HouseListResponse.House
 
         if (!TextUtils.isEmpty(house.createdTimeSecond))
             holder.tv_update_time.setVisibility(View.VISIBLE);
+        else
+            holder.tv_update_time.setVisibility(View.GONE);
         // Any rentType containing "合" shows "合". An empty or other value shows "整".
         if (!TextUtils.isEmpty(house.rentType) && house.rentType.contains("合")) {
             holder.rtv_rent_type.setText("合");

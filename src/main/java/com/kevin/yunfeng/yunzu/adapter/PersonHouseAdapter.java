@@ -62,11 +62,13 @@ public class PersonHouseAdapter extends BaseRecyclerAdapter {
             binding.tvUnitPrice.setText(mode == 0 ? ("单价：" + house.sqmPrice + "元/㎡") : house.rentType + "  " + house.paymentMethod);
             binding.tvHouseAddress.setText(house.districtName + (TextUtils.isEmpty(house.communityName) ? "" : " - " + house.communityName));
             binding.tvHouseMoney.setText(house.totalPrice + (mode == 0 ? "万元" : "元/月"));
-            // The decoration tag is made visible only when decorateLevel is set. Nothing here
-            // hides it again.
+            // The decoration tag is visible only when decorateLevel is set, and hidden again on a
+            // recycled row whose house has none.
             if (!TextUtils.isEmpty(house.decorateLevel)) {
                 binding.tvHouseFishing.setVisibility(View.VISIBLE);
                 binding.tvHouseFishing.setText(house.decorateLevel);
+            } else {
+                binding.tvHouseFishing.setVisibility(View.GONE);
             }
             // createdTimeSecond must be non-null and numeric here, since it is not checked first.
             // It uses the same second, minute, hour and day bands as PerHouseListAdapter, e.g.

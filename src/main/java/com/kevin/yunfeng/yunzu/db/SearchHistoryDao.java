@@ -14,10 +14,10 @@ public class SearchHistoryDao {
         List<SearchHistoryItem> items;
         try {
             items = new Select().from(SearchHistoryItem.class).execute();
-            // Past seven rows the row with _id 1 is deleted, but the returned list still holds
+            // Past seven rows the oldest row is deleted, but the returned list still holds
             // every row read before the delete.
             if (items.size() > 7) {
-                deleteById(1);
+                deleteById(items.get(0).getId().intValue());
             }
         } catch (Exception e) {
             items = new ArrayList<>();

@@ -176,8 +176,6 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         // Initial state: mask and content hidden
         viewMaskBg.setVisibility(View.GONE);
         llContentGridView.setVisibility(View.GONE);
-        // Set default values
-        resetCustomRange();
 
         // Set range change listener
         rsb_custom_mj.setOnRangeChangedListener((view, leftValue, rightValue, isFromUser) -> {
@@ -193,6 +191,8 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                 tv_custom_mj_btn.setEnabled(true);
             }
         });
+        // Set default values, once the listener is there to set the button, label and value
+        resetCustomRange();
 
         // Custom button click
         tv_custom_mj_btn.setOnClickListener(new SafeClickListener() {

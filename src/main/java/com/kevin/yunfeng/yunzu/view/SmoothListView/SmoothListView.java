@@ -14,9 +14,6 @@ import android.widget.TextView;
 
 import com.kevin.yunfeng.yunzu.util.DensityUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A ListView that asks its OnLoadMoreListener for the next page when its footer, the row after the
  * data rows, scrolls into view. It asks once per reach: the footer has to leave the screen and come
@@ -43,7 +40,6 @@ public class SmoothListView extends ListView {
     private CharSequence footerTextBeforeLoading = "";
     private OnLoadMoreListener loadMoreListener;
     private AbsListView.OnScrollListener userScrollListener;
-    private final List<View> footers = new ArrayList<>();
 
     public SmoothListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -118,24 +114,6 @@ public class SmoothListView extends ListView {
     @Override
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
         this.userScrollListener = listener;
-    }
-
-    /**
-     * A view that is already a footer is not added a second time.
-     */
-    @Override
-    public void addFooterView(View v, Object data, boolean isSelectable) {
-        if (footers.contains(v)) {
-            return;
-        }
-        footers.add(v);
-        super.addFooterView(v, data, isSelectable);
-    }
-
-    @Override
-    public boolean removeFooterView(View v) {
-        footers.remove(v);
-        return super.removeFooterView(v);
     }
 
     public void setSmoothListViewListener(OnLoadMoreListener listener) {

@@ -116,9 +116,10 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     };
 
     /**
-     * Chooses the contact path. A phone value without "http" shows the call row at once. Otherwise
-     * the drag-bar verification row is shown, and phoneNumber is set only after a successful phone
-     * request. ownerName must be set here before bindHouseDetails reads it.
+     * Chooses the contact path. A phone value without "http" shows the call row at once. One with
+     * "app.58.com" shows the drag-bar verification row, and phoneNumber is set only after a
+     * successful phone request. No phone shows neither. ownerName must be set here before
+     * bindHouseDetails reads it.
      */
     private void bindHouseInfo(HouseDetailResponse response) {
         ownerName = getResources().getString(R.string.boy) + "  " + (TextUtils.isEmpty(response.getContentList().publisher) ? "房东" : response.getContentList().publisher);
@@ -127,7 +128,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
             //无需校验
             binding.llCallPublisher.setVisibility(View.VISIBLE);
             phoneNumber = response.getContentList().phone;
-        } else if (response.getContentList().phone.contains("app.58.com")) {
+        } else if (response.getContentList().phone != null && response.getContentList().phone.contains("app.58.com")) {
             //需要校验
             binding.rlValidation.setVisibility(View.VISIBLE);
             binding.sbDragBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -156,10 +157,12 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                                         // the phone request uses whatever verifyCode holds when
                                         // input finishes.
                                         verifyCode = messageResponse.getBody();
+                                        Toast.makeText(PerHouseDetail.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
                                     public void a(Throwable throwable) {
+                                        Toast.makeText(PerHouseDetail.this, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -211,8 +214,6 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                             addSubscription(subscription1);
 
                         });
-                        // Shown as soon as the request is started, before any reply arrives.
-                        Toast.makeText(PerHouseDetail.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
                     }
                     seekBar.setProgress(0);
                 }
@@ -473,6 +474,8 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
 
                     @Override
                     public void a(Throwable throwable) {
+                        hideLoading();
+                        Toast.makeText(PerHouseDetail.this, "房源详情加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

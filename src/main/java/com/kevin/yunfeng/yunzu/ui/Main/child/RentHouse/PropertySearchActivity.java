@@ -17,6 +17,7 @@ import com.kevin.yunfeng.yunzu.databinding.ActivityPropertySearchBinding;
 import com.kevin.yunfeng.yunzu.db.SearchHistoryDao;
 import com.kevin.yunfeng.yunzu.model.PropertyListResponse;
 import com.kevin.yunfeng.yunzu.util.SafeClickListener;
+import com.kevin.yunfeng.yunzu.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,6 +35,10 @@ public class PropertySearchActivity extends BaseActivity<ActivityPropertySearchB
      */
     private PropertyRecordAdapter searchAdapter;
     private SearchHistoryDao historyStore;
+    /**
+     * The search last started, dropped by the next edit so a late reply can't show a stale query.
+     */
+    private rx.Subscription searchRequest;
 
     /**
      * History is shown at start only when there is any; the results list stays hidden until a
@@ -83,10 +88,13 @@ public class PropertySearchActivity extends BaseActivity<ActivityPropertySearchB
 
     private void searchProperty() {
         showKeyboard(binding.etPropertySearch);
+        if (searchRequest != null) {
+            searchRequest.unsubscribe();
+        }
         // The query is trimmed, so whitespace-only input counts as empty and shows history instead
         // of searching.
         if (!TextUtils.isEmpty(binding.etPropertySearch.getText().toString().trim())) {
-            addSubscription(ApiService.ApiServiceFactory.create().queryCommunity("SearchProperty?", "YOUR_APP_KEY", binding.etPropertySearch.getText().toString().trim())
+            addSubscription(searchRequest = ApiService.ApiServiceFactory.create().queryCommunity("SearchProperty?", "YOUR_APP_KEY", binding.etPropertySearch.getText().toString().trim())
                     .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<PropertyListResponse>() {
 
                         @Override
@@ -96,7 +104,7 @@ public class PropertySearchActivity extends BaseActivity<ActivityPropertySearchB
 
                         @Override
                         public void a(Throwable throwable) {
-
+                            ToastUtil.makeToast(PropertySearchActivity.this, "小区搜索失败，请重试").show();
                         }
 
                         @Override

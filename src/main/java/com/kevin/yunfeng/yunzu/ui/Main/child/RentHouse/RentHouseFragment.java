@@ -72,6 +72,10 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
      * shown, so the panel opens only after the scroll has brought the floating bar up.
      */
     private boolean pendingScrollToFilter = false;
+    /**
+     * The list request last started.
+     */
+    private rx.Subscription houseListRequest;
 
     private void setupTopHeaderCallbacks(){
         headerTopView.setListener(new HeaderTopView.PriceChangeListener() {
@@ -291,8 +295,13 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
     private void loadHouseList() {
         if (pageIndex == 1) {
             binding.cpProgress.setVisibility(View.VISIBLE);
+            // A new query drops the request still running, so its reply can't mix into this one.
+            if (houseListRequest != null) {
+                houseListRequest.unsubscribe();
+                binding.listView.stopLoadMore();
+            }
         }
-        addSubscription(ApiService.ApiServiceFactory.create().searchHouses(apiPath, "YOUR_API_KEY", "", areaId, subAreaId, areaFilter, maxArea, minArea, pageIndex, houseType, searchKeyword)
+        addSubscription(houseListRequest = ApiService.ApiServiceFactory.create().searchHouses(apiPath, "YOUR_API_KEY", "", areaId, subAreaId, areaFilter, maxArea, minArea, pageIndex, houseType, searchKeyword)
                 .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                 .a(new rx.c_2<HouseListResponse>() {
                     @Override
@@ -336,10 +345,11 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                                 // Fewer than 10 items is treated as the last page.
                                 if (adapter.getCount() < 10) {
                                     binding.listView.setFooterText("已经全部加载完毕");
-                                    // The empty footer goes in only for very short lists, and the
-                                    // list jumps to the top header so the spacer sits below the
-                                    // rows.
+                                    // The empty footer goes in only for very short lists, once, and
+                                    // the list jumps to the top header so the spacer sits below
+                                    // the rows.
                                     if (adapter.getCount() < 4) {
+                                        binding.listView.removeFooterView(emptyFooterView);
                                         binding.listView.addFooterView(emptyFooterView);
                                         binding.listView.smoothScrollToPositionFromTop(1,0);
                                         if (adapter.getCount() == 0){
@@ -348,6 +358,9 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                                     } else {
                                         binding.listView.removeFooterView(emptyFooterView);
                                     }
+                                } else {
+                                    binding.listView.setFooterText("查看更多");
+                                    binding.listView.removeFooterView(emptyFooterView);
                                 }
                             }else {  // 加载更多
                                 // Load-more appends to the adapter. Page 1 replaces its data.

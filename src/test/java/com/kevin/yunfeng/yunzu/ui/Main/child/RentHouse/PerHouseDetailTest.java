@@ -118,6 +118,8 @@ public class PerHouseDetailTest {
         assertEquals("沙发", b.masterPersonInfo.gvSupportingService.getAdapter().getItem(5));
         open("R1009");
         assertEquals("\u3161\u3161", text(b.masterPersonInfo.tvDecorateLevel));
+        assertEquals(GONE, b.llCallPublisher.getVisibility());
+        assertEquals(GONE, b.rlValidation.getVisibility());
     }
 
     @Test
@@ -179,7 +181,7 @@ public class PerHouseDetailTest {
         assertEquals(VISIBLE, b.rlValidation.getVisibility());
         assertEquals(GONE, b.llCallPublisher.getVisibility());
         PasswordKeyboardDialog keyboard = release(95);
-        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(keyboard, true);
         assertEquals(VISIBLE, b.llCallPublisher.getVisibility());
         assertEquals(GONE, b.rlValidation.getVisibility());

@@ -58,6 +58,10 @@ public class PropertySearchActivityTest {
         type(search, "   ");
         assertEquals(View.GONE, search.findViewById(R.id.recycler_view).getVisibility());
         assertEquals("红旗小区", history(search));
+        type(search, "小区");
+        type(search, "");
+        Wait.millis(500);
+        assertEquals(View.GONE, search.findViewById(R.id.recycler_view).getVisibility());
     }
 
     @Test
@@ -115,6 +119,17 @@ public class PropertySearchActivityTest {
         assertEquals("红旗小区 松北新城 江北一号 北环小区 靖宇家园", history(Robolectric.setupActivity(PropertySearchActivity.class)));
         pick("靖宇");
         assertEquals("靖宇家园 红旗小区 松北新城 江北一号 北环小区", history(Robolectric.setupActivity(PropertySearchActivity.class)));
+    }
+
+    @Test
+    public void historyPastSevenRowsDropsTheOldestOnEachRead() {
+        SearchHistoryDao dao = new SearchHistoryDao();
+        for (int i = 1; i <= 9; i++) {
+            dao.save(new SearchHistoryItem("小区" + i, "", ""));
+        }
+        dao.loadHistory();
+        dao.loadHistory();
+        assertEquals("小区3", dao.loadHistory().get(0).propertyName);
     }
 
     private static void pick(String query) {

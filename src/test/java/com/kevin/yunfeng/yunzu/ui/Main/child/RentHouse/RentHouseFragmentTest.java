@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.Screens;
 import com.kevin.yunfeng.yunzu.Wait;
+import com.kevin.yunfeng.yunzu.adapter.PerHouseListAdapter;
 import com.kevin.yunfeng.yunzu.model.HouseListResponse.HouseSummary;
 import com.kevin.yunfeng.yunzu.ui.Main.MainActivity;
 
@@ -30,6 +31,7 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -170,6 +172,10 @@ public class RentHouseFragmentTest {
         EventBus.getDefault().postSticky("");
         expect("R1002 R1003 R1007 R1012 R1013 R1019 R1020 R1022");
         assertEquals("区域 地铁 小区 公司地点", text(main, R.id.tv_community));
+        EventBus.getDefault().postSticky("家园");
+        EventBus.getDefault().postSticky("");
+        Wait.millis(500);
+        expect("R1002 R1003 R1007 R1012 R1013 R1019 R1020 R1022");
     }
 
     @Test
@@ -187,7 +193,7 @@ public class RentHouseFragmentTest {
         });
         try {
             reachEnd();
-            Wait.until(() -> "".equals(footer()));
+            Wait.until(() -> "查看更多".equals(footer()));
         } finally {
             ProxySelector.setDefault(normal);
         }
@@ -203,6 +209,9 @@ public class RentHouseFragmentTest {
         openTab(R.id.ll_area, 7);
         expect("");
         assertEquals("没有找到符合条件的房源", footer());
+        openTab(R.id.ll_area, 6);
+        expect("R1010 R1015 R1023");
+        assertEquals(2, list.getFooterViewsCount());
         openTab(R.id.ll_mj, -1);
         GridView grid = floating.findViewById(R.id.constellation);
         View bar = floating.findViewById(R.id.rsb_custom_mj), confirm = floating.findViewById(R.id.tv_custom_mj_btn);
@@ -221,6 +230,8 @@ public class RentHouseFragmentTest {
         openTab(R.id.ll_area, 0);
         expect(ids(1001, 1010));
         assertEquals("区域", text(inline(), R.id.tv_area_title));
+        assertEquals("查看更多", footer());
+        assertEquals(1, list.getFooterViewsCount());
     }
 
     @Test
@@ -229,6 +240,15 @@ public class RentHouseFragmentTest {
         assertEquals("一室一厅 ｜ 42㎡  ｜ 3层 1分钟前", text(r1002, R.id.tv_rent_house_info) + " " + text(r1002, R.id.tv_update_time));
         assertEquals("1小时前", text(list.getAdapter().getView(5, null, list), R.id.tv_update_time));
         assertEquals("2天前", text(list.getAdapter().getView(7, null, list), R.id.tv_update_time));
+    }
+
+    @Test
+    public void recycledRowShowsNoPriceForAHouseWithoutOne() {
+        HouseSummary bare = new HouseSummary();
+        bare.currentFloor = "2";
+        PerHouseListAdapter rows = new PerHouseListAdapter(main, Arrays.asList((HouseSummary) list.getAdapter().getItem(3), bare));
+        View row = rows.getView(0, null, list);
+        assertEquals("", text(rows.getView(1, row, list), R.id.tv_rent_house_price));
     }
 
     private void openTab(int tab, int position) {
