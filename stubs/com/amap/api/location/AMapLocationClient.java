@@ -90,6 +90,16 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops the updates and lets go of the listener. */
+    public void onDestroy() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (started && manager != null) {
+            manager.removeUpdates(gpsListener);
+        }
+        started = false;
+        listener = null;
+    }
+
     private void fail(int code, String info) {
         final AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
         location.setErrorCode(code);

@@ -88,7 +88,9 @@ public class LaunchTabsTest {
         assertTrue(System.currentTimeMillis() - t0 >= 1500);
         assertEquals(SplashActivity.class.getName(), next(g));
 
+        RuntimeEnvironment.setQualifiers("w320dp-h800dp");
         GuideActivity later = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertTrue(later.findViewById(R.id.iv_guide).getBackground() instanceof BitmapDrawable);
         Wait.until(later::isFinishing);
         assertEquals(MainActivity.class.getName(), next(later));
     }

@@ -239,12 +239,14 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
         editText.requestFocus();
 
         // The keyboard is shown 300 ms later from the Timer's thread. Every call creates a new
-        // Timer.
-        new Timer().schedule(new TimerTask() {
+        // Timer, cancelled once its task has run so that its thread ends.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();
             }
         }, 300);
     }
@@ -281,8 +283,9 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
         };
 
         // The task runs on the Timer's own thread. The finish call is passed through the handler
-        // so it runs on the handler's thread instead.
-        new Timer().schedule(new TimerTask() {
+        // so it runs on the handler's thread instead. The timer is cancelled once its task has run.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 Message msg = new Message();
                 msg.what = 1;
@@ -291,6 +294,7 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
                 if (showToast) {
                     activity.runOnUiThread(() -> ToastUtil.makeToast(activity, message).show());
                 }
+                timer.cancel();
             }
         }, delay);
     }

@@ -82,8 +82,9 @@ public class GuideActivity extends Activity {
                 //注意最好先把原图复制一个,否则后面recycle()处理会把originalBitmap也同时recycle掉
                 if (!bitmap.isRecycled()) {
                     int viewHeight = view.getMeasuredHeight();
-                    // Example: scaled height 1280 and view height 1000 crop 140 from each side.
-                    int cutRegionHeight = (bitmap.getHeight() - viewHeight) / 2;
+                    // Example: scaled height 1280 and view height 1000 crop 140 from each side. An
+                    // image shorter than the view is not cropped.
+                    int cutRegionHeight = Math.max(0, (bitmap.getHeight() - viewHeight) / 2);
                     Bitmap finalBitmap = Bitmap.createBitmap(bitmap, 0, cutRegionHeight, bitmap.getWidth(),
                             bitmap.getHeight() - 2 * cutRegionHeight);
                     // createBitmap can return the source itself when nothing is cropped; recycling
@@ -110,5 +111,12 @@ public class GuideActivity extends Activity {
         View contentView = findViewById(R.id.iv_guide);
         setScaledBackground(this, contentView, R.drawable.guide_img);
         timer.schedule(timerTask, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the 1.5 s are up opens nothing, and the timer's thread ends.
+        timer.cancel();
     }
 }

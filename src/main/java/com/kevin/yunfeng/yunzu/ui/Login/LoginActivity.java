@@ -143,6 +143,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 } else {
                     isPhoneEmpty = true;
                     binding.clearImage.setVisibility(View.GONE);
+                    binding.loginButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.light_theme_green));
+                    binding.loginButton.setEnabled(false);
                 }
             }
         });
@@ -160,8 +162,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             @Override
             public void afterTextChanged(Editable s) {
                 // Login is enabled only when the phone field is non-empty and the code field has
-                // text. This is recomputed only on edits to the code field, so a later phone edit
-                // does not change the button.
+                // text. This is recomputed on edits to the code field; emptying the phone field
+                // disables it too.
                 if (isPhoneEmpty || binding.validationEditText.getText().toString().length() <= 0) {
                     binding.loginButton.getDelegate().setBackgroundColor(getResources().getColor(R.color.light_theme_green));
                     binding.loginButton.setEnabled(false);
@@ -259,6 +261,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             protected void onSafeClick(View view) {
                 isQuickLogin = !isQuickLogin;
                 if (isQuickLogin) {
+                    binding.forgetPwdText.setVisibility(View.GONE);
                     binding.loginTitleText.setText("手机快捷登录");
                     binding.promptText.setVisibility(View.VISIBLE);
                     binding.loginPhoneEditText.setHint("请输入手机号");
@@ -491,6 +494,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void onDestroy() {
         super.onDestroy();
         g_2.a(this).a();
+        countDownTimer.cancel();
         // This drops the handler from registerSmsHandler, and any other registered SMSSDK handler
         // too.
         SMSSDK.unregisterAllEventHandler();

@@ -62,6 +62,9 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
         } else {
           phoneEmpty = true;
           binding.ivClear.setVisibility(View.GONE);
+          binding.rtvRegistered.getDelegate()
+              .setBackgroundColor(getResources().getColor(R.color.light_theme_green));
+          binding.rtvRegistered.setEnabled(false);
         }
       }
     });
@@ -84,6 +87,9 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
           passwordEmpty = false;
         } else {
           passwordEmpty = true;
+          binding.rtvRegistered.getDelegate()
+              .setBackgroundColor(getResources().getColor(R.color.light_theme_green));
+          binding.rtvRegistered.setEnabled(false);
         }
       }
     });
@@ -101,8 +107,8 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Only edits to the code field re-check the button. Editing phone or password later
-        // updates the flags but does not change the button until the code field changes again.
+        // Edits to the code field re-check the button. Emptying the phone or password field
+        // disables it; filling it again enables it once the code field changes again.
         if (!phoneEmpty
             && !passwordEmpty
             && binding.etValidation.getText()
@@ -214,6 +220,7 @@ public class RegisteredActivity extends BaseActivity<ActivityRegisteredBinding> 
   @Override
   public void onDestroy() {
     super.onDestroy();
+    resendTimer.cancel();
     // This removes every handler registered with SMSSDK, not just the one this activity added.
     SMSSDK.unregisterAllEventHandler();
   }

@@ -165,6 +165,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements b
 
   Timer timer = new Timer();
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    timer.cancel();
+  }
+
   /**
    * Created as a field on the main thread, so handleMessage runs there. Tags 1 and 4 both show the
    * loading dialog.

@@ -101,10 +101,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements A
 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Updates only while the previous offset was below maxScrollY, so scrolling
-                // further leaves the bar fully shown. Example: at half of maxScrollY, rlHome alpha
-                // is 0.35, title alpha 0.5, and the background alpha byte is 127.
-                if (lastScrollY < maxScrollY) {
+                // Updates only while the previous or the new offset is below maxScrollY, so
+                // scrolling further leaves the bar fully shown. Example: at half of maxScrollY,
+                // rlHome alpha is 0.35, title alpha 0.5, and the background alpha byte is 127.
+                if (lastScrollY < maxScrollY || scrollY < maxScrollY) {
                     scrollY = Math.min(maxScrollY, scrollY);
                     HomeFragment.this.scrollY=scrollY>maxScrollY?maxScrollY:scrollY;
                     binding.rlHome.setAlpha(0.7f * HomeFragment.this.scrollY / maxScrollY);
@@ -217,6 +217,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements A
         // The MapView has to follow the fragment lifecycle; these forwards assume
         // onActivityCreated has set headerBinding.
         headerBinding.mvCurrent.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initLocation starts a client for each new view, so this one stops with its view.
+        locationClient.onDestroy();
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -54,9 +55,11 @@ public class HomeTabTest {
     HomeFragment home;
     List<Long> times = new ArrayList<>();
 
+    ActivityController<MainActivity> controller;
+
     void launch() {
         Wait.server();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         Wait.until(() -> (home = (HomeFragment) activity.getFragmentManager().findFragmentByTag("NavigateTabBar.tab0")) != null);
     }
 
@@ -152,6 +155,8 @@ public class HomeTabTest {
         assertEquals(30.27, camera.target.latitude, 1e-9);
         assertEquals(120.15, camera.target.longitude, 1e-9);
         Screens.save(activity, "i5-home-located");
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -214,6 +219,15 @@ public class HomeTabTest {
         for (String[] band : bands) {
             assertEquals(band[1], row(list, 1, house("1", "", "", band[0]))[3]);
         }
+        HouseListResponse.HouseSummary decorated = house("1", "", "", "1");
+        decorated.decorateLevel = "精装修";
+        PersonHouseAdapter adapter = new PersonHouseAdapter(activity, 1);
+        adapter.addData(Collections.singletonList(decorated));
+        list.setAdapter(adapter);
+        adapter.clearData();
+        adapter.addData(Collections.singletonList(house("1", "", "", "1")));
+        adapter.notifyDataSetChanged();
+        assertEquals(View.GONE, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_house_fishing).getVisibility());
     }
 
     @Test
