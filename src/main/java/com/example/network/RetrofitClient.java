@@ -22,17 +22,16 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import f.c.f_2;
-import f.c.t;
-import f.c.w;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 import rx.Observable;
-import rx.b_2;
 
 /**
- * Builds service interfaces from their annotations: a method marked {@link f_2} is a GET whose
- * {@link w} argument is the path after the base URL (the string resource api_base_url) and whose
- * {@link t} arguments are the query parameters, all of them sent, an empty or null value as
- * "name=". The reply is JSON read with Gson into the type argument of the method's b_2 return
+ * Builds service interfaces from their annotations: a method marked {@link GET} is an HTTP GET whose
+ * {@link Url} argument is the path after the base URL (the string resource api_base_url) and whose
+ * {@link Query} arguments are the query parameters, all of them sent, an empty or null value as
+ * "name=". The reply is JSON read with Gson into the type argument of the method's Observable return
  * type, each field under the key its {@link JSONField} names. Nothing is sent until the returned
  * observable is subscribed.
  */
@@ -69,17 +68,17 @@ public class RetrofitClient {
                 (proxy, method, args) -> call(method, args));
     }
 
-    private b_2<Object> call(Method method, Object[] args) {
-        if (method.getAnnotation(f_2.class) == null) {
+    private Observable<Object> call(Method method, Object[] args) {
+        if (method.getAnnotation(GET.class) == null) {
             throw new IllegalArgumentException("Only GET methods are supported: " + method);
         }
         Type returnType = method.getGenericReturnType();
-        if (!(returnType instanceof ParameterizedType) || ((ParameterizedType) returnType).getRawType() != b_2.class) {
-            throw new IllegalArgumentException("Return type must be b_2<T>: " + method);
+        if (!(returnType instanceof ParameterizedType) || ((ParameterizedType) returnType).getRawType() != Observable.class) {
+            throw new IllegalArgumentException("Return type must be Observable<T>: " + method);
         }
         final Type responseType = ((ParameterizedType) returnType).getActualTypeArguments()[0];
         final String url = buildUrl(method, args);
-        return new b_2<>(Observable.fromCallable(() -> get(url, responseType)));
+        return Observable.fromCallable(() -> get(url, responseType));
     }
 
     private String buildUrl(Method method, Object[] args) {
@@ -89,13 +88,13 @@ public class RetrofitClient {
         for (int i = 0; i < parameterAnnotations.length; i++) {
             Object value = args[i];
             for (Annotation annotation : parameterAnnotations[i]) {
-                if (annotation instanceof w) {
+                if (annotation instanceof Url) {
                     path = value == null ? "" : value.toString();
-                } else if (annotation instanceof t) {
+                } else if (annotation instanceof Query) {
                     if (query.length() > 0) {
                         query.append('&');
                     }
-                    query.append(encode(((t) annotation).a())).append('=')
+                    query.append(encode(((Query) annotation).value())).append('=')
                             .append(encode(value == null ? "" : value.toString()));
                 }
             }

@@ -27,12 +27,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 @SuppressLint("Registered")
 public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
-    private rx.g.b_2 subscriptions;//用于管理网络请求的 相关订阅subscription，在onDestory()中结束全部订阅
+    private CompositeSubscription subscriptions;//用于管理网络请求的 相关订阅subscription，在onDestory()中结束全部订阅
     private CustomProgressbar progressBar;
     private AnimationDrawable progressDrawable;
     /**
@@ -128,8 +129,8 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
         super.onDestroy();
 
         // subscriptions stays null until the first addSubscription call.
-        if (subscriptions != null && subscriptions.c()) {
-            subscriptions.k_();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -159,9 +160,9 @@ public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
      */
     public void addSubscription(Subscription subscription) {
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     protected void setupListeners() {

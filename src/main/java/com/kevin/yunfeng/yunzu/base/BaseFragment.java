@@ -17,6 +17,7 @@ import com.kevin.yunfeng.yunzu.util.SafeClickListener;
 import com.kevin.yunfeng.yunzu.widget.CustomProgressbar;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseFragment<SV extends k> extends h {
     private CustomProgressbar progressBar;
@@ -25,7 +26,7 @@ public abstract class BaseFragment<SV extends k> extends h {
     protected RelativeLayout container; //基布局
     protected SV binding; // 内容 layout 的 DataBinding
 
-    private rx.g.b_2 subscriptions; //用于管理网络请求的 相关订阅subscription，在onDestory()中结束全部订阅
+    private CompositeSubscription subscriptions; //用于管理网络请求的 相关订阅subscription，在onDestory()中结束全部订阅
     /**
      * Starts as true, so a fragment that never gets a hint counts as visible.
      */
@@ -91,8 +92,8 @@ public abstract class BaseFragment<SV extends k> extends h {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscriptions != null && subscriptions.c()) {
-            subscriptions.k_();
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -101,9 +102,9 @@ public abstract class BaseFragment<SV extends k> extends h {
      */
     public void addSubscription(Subscription subscription) {
         if (subscriptions == null) {
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**

@@ -150,9 +150,9 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                     if (seekBar.getProgress() > 90) {
                         //发送验证码
                         Subscription subscription = ApiService.ApiServiceFactory.create().queryUserByMobile("SendSecurityCode?", "YOUR_APP_KEY", "13800000000")
-                                .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<MessageResponse>() {
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<MessageResponse>() {
                                     @Override
-                                    public void a(MessageResponse messageResponse) {
+                                    public void onNext(MessageResponse messageResponse) {
                                         // The keyboard opens without waiting for this reply, so
                                         // the phone request uses whatever verifyCode holds when
                                         // input finishes.
@@ -161,12 +161,12 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                         Toast.makeText(PerHouseDetail.this, "验证码发送失败，请重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
-                                    public void l_() {
+                                    public void onCompleted() {
                                         hideLoading();
                                     }
                                 });
@@ -179,9 +179,9 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                             showLoading();
                             Subscription subscription1 = ApiService.ApiServiceFactory.create().submitOrder("GetOwnerPhone?", "YOUR_APP_KEY", response.getContentList().orderId,
                                     ((a.a.a.a_2) null).a(verifyCode), code, "13800000000")
-                                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<CallResult>() {
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<CallResult>() {
                                         @Override
-                                        public void a(CallResult callResult) {
+                                        public void onNext(CallResult callResult) {
                                             hideLoading();
                                             passwordKeyboard.dismiss();
                                             // Only result "1" counts as success; empty or any
@@ -200,14 +200,14 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                                         }
 
                                         @Override
-                                        public void a(Throwable throwable) {
+                                        public void onError(Throwable throwable) {
                                             hideLoading();
                                             passwordKeyboard.dismiss();
                                             Toast.makeText(PerHouseDetail.this, "该业主尚未提供联系方式，请静候", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
-                                        public void l_() {
+                                        public void onCompleted() {
                                             hideLoading();
                                         }
                                     });
@@ -460,9 +460,9 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventDataSynEvent(HouseListResponse.HouseSummary event) {
         addSubscription(ApiService.ApiServiceFactory.create().queryOrder("RentalHousingDetails?", "YOUR_APP_KEY", event.orderId)
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<HouseDetailResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<HouseDetailResponse>() {
                     @Override
-                    public void a(HouseDetailResponse response) {
+                    public void onNext(HouseDetailResponse response) {
                         // Images come from the summary's housePicture, not from the detail reply.
                         // bindHouseInfo must run before bindHouseDetails because the latter reads
                         // ownerName.
@@ -473,13 +473,13 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         hideLoading();
                         Toast.makeText(PerHouseDetail.this, "房源详情加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void l_() {
+                    public void onCompleted() {
                         hideLoading();
                     }
                 }));

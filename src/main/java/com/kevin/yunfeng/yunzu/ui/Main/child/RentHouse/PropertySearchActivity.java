@@ -95,20 +95,20 @@ public class PropertySearchActivity extends BaseActivity<ActivityPropertySearchB
         // of searching.
         if (!TextUtils.isEmpty(binding.etPropertySearch.getText().toString().trim())) {
             addSubscription(searchRequest = ApiService.ApiServiceFactory.create().queryCommunity("SearchProperty?", "YOUR_APP_KEY", binding.etPropertySearch.getText().toString().trim())
-                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.c_2<PropertyListResponse>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<PropertyListResponse>() {
 
                         @Override
-                        public void l_() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             ToastUtil.makeToast(PropertySearchActivity.this, "小区搜索失败，请重试").show();
                         }
 
                         @Override
-                        public void a(PropertyListResponse propertyListResponse) {
+                        public void onNext(PropertyListResponse propertyListResponse) {
                             binding.recyclerView.setVisibility(View.VISIBLE);
                             // Only returnCode "1" replaces the list; any other code leaves earlier
                             // results shown. An empty list hides the results.

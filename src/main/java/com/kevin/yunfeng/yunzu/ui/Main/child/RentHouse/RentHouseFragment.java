@@ -302,10 +302,10 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
             }
         }
         addSubscription(houseListRequest = ApiService.ApiServiceFactory.create().searchHouses(apiPath, "YOUR_API_KEY", "", areaId, subAreaId, areaFilter, maxArea, minArea, pageIndex, houseType, searchKeyword)
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new rx.c_2<HouseListResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<HouseListResponse>() {
                     @Override
-                    public void l_() {
+                    public void onCompleted() {
                         // Only a page-1 reload after the first load scrolls the list back to the
                         // filter header (position 2, filterOffset below the top). The first load
                         // leaves the list where it is.
@@ -326,7 +326,7 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // pageIndex is not advanced here, so a retry or load-more repeats the
                         // failed page.
                         if (pageIndex == 1) {
@@ -338,7 +338,7 @@ public class RentHouseFragment extends BaseFragment<FragmentRentHouseBinding> im
                     }
 
                     @Override
-                    public void a(HouseListResponse response) {
+                    public void onNext(HouseListResponse response) {
                         if (response != null && response.getContentList() != null) {
                             if (pageIndex == 1) {
                                 adapter.setData(response.getContentList());
