@@ -8,7 +8,7 @@ import android.content.Context;
 
 public class e_2 {
 
-    public static RequestManager a(android.support.v4.a.h fragment) {
+    public static RequestManager a(android.support.v4.app.Fragment fragment) {
         return new RequestManager();
     }
 

@@ -32,7 +32,7 @@ public class Banner extends FrameLayout {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private com.youth.banner.b.a_2 imageLoader;
     private com.youth.banner.a.a_2 clickListener;
-    private ViewPager.f_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ViewPager.PageTransformer transformer;
     private int style = NOT_INDICATOR;
     private int indicatorGravity = CENTER;
@@ -50,7 +50,7 @@ public class Banner extends FrameLayout {
                 show((current + 1) % pages.size());
                 if (pageChangeListener != null) {
                     // Pages are numbered from 1, the first image being page 1.
-                    pageChangeListener.a(current + 1);
+                    pageChangeListener.onPageSelected(current + 1);
                 }
             }
             handler.postDelayed(this, delayMillis);
@@ -156,7 +156,7 @@ public class Banner extends FrameLayout {
         }
     }
 
-    public void setOnPageChangeListener(ViewPager.f_2 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 

@@ -6,16 +6,12 @@ import android.view.View;
 
 public class ViewPager {
 
-    /** OnPageChangeListener. */
-    public interface f_2 {
-        /** onPageScrolled */
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** onPageSelected */
-        void a(int position);
+        void onPageSelected(int position);
 
-        /** onPageScrollStateChanged */
-        void a_(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     public interface PageTransformer {

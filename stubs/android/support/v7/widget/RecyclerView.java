@@ -23,7 +23,7 @@ public class RecyclerView extends LinearLayout {
             showRows();
         }
     };
-    private a_2<ViewHolder> adapter;
+    private Adapter<ViewHolder> adapter;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -35,7 +35,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(a_2<?> newAdapter) {
+    public void setAdapter(Adapter<?> newAdapter) {
         if (adapter != null) {
             adapter.observable.unregisterObserver(adapterObserver);
         }
@@ -43,7 +43,7 @@ public class RecyclerView extends LinearLayout {
             removeView(holder.itemView);
         }
         holders.clear();
-        adapter = (a_2<ViewHolder>) newAdapter;
+        adapter = (Adapter<ViewHolder>) newAdapter;
         if (adapter != null) {
             adapter.observable.registerObserver(adapterObserver);
         }
@@ -63,7 +63,7 @@ public class RecyclerView extends LinearLayout {
 
     // Rows go after any views a subclass adds itself (a header, say), which stay where they are.
     private void showRows() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         for (ViewHolder holder : holders) {
             removeView(holder.itemView);
         }
@@ -76,21 +76,18 @@ public class RecyclerView extends LinearLayout {
         for (int position = 0; position < count; position++) {
             ViewHolder holder = holders.get(position);
             addView(holder.itemView);
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
         }
     }
 
-    /** Adapter. */
-    public abstract static class a_2<VH extends ViewHolder> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         private final DataSetObservable observable = new DataSetObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** getItemCount */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** onBindViewHolder */
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public final void notifyDataSetChanged() {
             observable.notifyChanged();

@@ -32,7 +32,7 @@ import rx.subscriptions.CompositeSubscription;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 @SuppressLint("Registered")
-public class BaseActivity<SV extends k> extends android.support.v7.app.c_2 {
+public class BaseActivity<SV extends k> extends android.support.v7.app.AppCompatActivity {
     private CompositeSubscription subscriptions;//用于管理网络请求的 相关订阅subscription，在onDestory()中结束全部订阅
     private CustomProgressbar progressBar;
     private AnimationDrawable progressDrawable;

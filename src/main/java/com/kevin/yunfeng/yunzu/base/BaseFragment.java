@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.b.k;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.kevin.yunfeng.yunzu.widget.CustomProgressbar;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public abstract class BaseFragment<SV extends k> extends h {
+public abstract class BaseFragment<SV extends k> extends Fragment {
     private CustomProgressbar progressBar;
     private AnimationDrawable progressDrawable;
     private LinearLayout errorRefreshLayout; //出错时显示的 布局

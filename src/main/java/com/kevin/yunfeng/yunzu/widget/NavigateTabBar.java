@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.a.h;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -56,7 +55,7 @@ public class NavigateTabBar extends LinearLayout {
         public String tag;
         public int tabIndex;
         public TabParam pageParam;
-        public Class<? extends h> fragmentClass;
+        public Class<? extends android.support.v4.app.Fragment> fragmentClass;
         public View tabView;
         public ImageView tabIcon;
         public TextView tabTitle;
@@ -80,7 +79,7 @@ public class NavigateTabBar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void addTab(Class<? extends h> fragmentClass, TabParam param) {
+    public void addTab(Class<? extends android.support.v4.app.Fragment> fragmentClass, TabParam param) {
         ViewHolder holder = new ViewHolder();
         holder.tag = param.title;
         holder.tabIndex = tabs.size();

@@ -5,16 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<BaseViewHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     protected List<T> data = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return data.size();
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bind(data.get(position), position);
     }
 

@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
  * Detail screen for one rental listing. Data arrives as a sticky HouseSummary event, which
  * triggers the detail request; the reply fills the images, contact row, details and share content.
  */
-public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> implements ViewPager.f_2, com.youth.banner.a.a_2 {
+public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> implements ViewPager.OnPageChangeListener, com.youth.banner.a.a_2 {
 
     private ShimmerTextView phoneButton;
     private HouseSupportAdapter tagAdapter;
@@ -372,19 +372,19 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // The page index is clamped to imageCount, so with 5 images an index of 7 shows "5/5".
         LogUtil.log((i > imageCount ? imageCount : i) + "//");
         binding.tvSliderPage.setText((i > imageCount ? imageCount : i) + "/" + imageCount);
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void a_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     /**

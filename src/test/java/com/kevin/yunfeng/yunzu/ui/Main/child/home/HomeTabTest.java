@@ -85,10 +85,10 @@ public class HomeTabTest {
         launch();
         Banner banner = v(R.id.banner);
         assertEquals(R.drawable.home_top_default, resOf(banner.getChildAt(0)));
-        banner.setOnPageChangeListener(new ViewPager.f_2() {
-            public void a(int p, float o, int px) {}
-            public void a(int p) { times.add(SystemClock.uptimeMillis()); }
-            public void a_(int s) {}
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int p, float o, int px) {}
+            public void onPageSelected(int p) { times.add(SystemClock.uptimeMillis()); }
+            public void onPageScrollStateChanged(int s) {}
         });
         idle(8100);
         assertEquals(2, times.size());

@@ -1,5 +1,5 @@
 // Stand-in for the support library's Fragment: hands everything on to the framework's android.app.Fragment.
-package android.support.v4.a;
+package android.support.v4.app;
 
-public class h extends android.app.Fragment {
+public class Fragment extends android.app.Fragment {
 }
