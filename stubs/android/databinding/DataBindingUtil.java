@@ -2,8 +2,6 @@
 // generated-style DataBinderMapper for its binding class.
 package android.databinding;
 
-import android.b.d_2;
-import android.b.k;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +9,7 @@ import android.view.ViewGroup;
 public class DataBindingUtil {
     private static final DataBinderMapper MAPPER = new DataBinderMapper();
 
-    public static <T extends k> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent) {
             view = parent.getChildAt(parent.getChildCount() - 1);
@@ -20,12 +18,12 @@ public class DataBindingUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends k> T bind(d_2 component, View root, int layoutId) {
+    public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         return (T) MAPPER.getDataBinder(component, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends k> T getBinding(View view) {
-        return (T) k.getBinding(view);
+    public static <T extends ViewDataBinding> T getBinding(View view) {
+        return (T) ViewDataBinding.getBinding(view);
     }
 }

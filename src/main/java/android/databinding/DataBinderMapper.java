@@ -1,7 +1,5 @@
 package android.databinding;
 
-import android.b.d_2;
-import android.b.k;
 import android.view.View;
 
 import com.kevin.yunfeng.yunzu.R;
@@ -13,7 +11,7 @@ import com.kevin.yunfeng.yunzu.databinding.*;
  */
 class DataBinderMapper {
 
-    k getDataBinder(d_2 component, View view, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_base:
                 return ActivityBaseBinding.bind(view, component);

@@ -3,7 +3,7 @@ package com.kevin.yunfeng.yunzu.base;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
-import android.b.k;
+import android.databinding.ViewDataBinding;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import rx.subscriptions.CompositeSubscription;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 @SuppressLint("Registered")
-public class BaseActivity<SV extends k> extends android.support.v7.app.AppCompatActivity {
+public class BaseActivity<SV extends ViewDataBinding> extends android.support.v7.app.AppCompatActivity {
     private CompositeSubscription subscriptions;//用于管理网络请求的 相关订阅subscription，在onDestory()中结束全部订阅
     private CustomProgressbar progressBar;
     private AnimationDrawable progressDrawable;

@@ -1,7 +1,7 @@
 package com.kevin.yunfeng.yunzu.base;
 
 import android.databinding.DataBindingUtil;
-import android.b.k;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,7 +19,7 @@ import com.kevin.yunfeng.yunzu.widget.CustomProgressbar;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public abstract class BaseFragment<SV extends k> extends Fragment {
+public abstract class BaseFragment<SV extends ViewDataBinding> extends Fragment {
     private CustomProgressbar progressBar;
     private AnimationDrawable progressDrawable;
     private LinearLayout errorRefreshLayout; //出错时显示的 布局

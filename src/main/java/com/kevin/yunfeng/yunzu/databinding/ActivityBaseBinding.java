@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,9 +11,9 @@ import com.kevin.yunfeng.yunzu.R;
  * Views are looked up once in the constructor; each final field holds one slot of the bindings
  * array.
  */
-public class ActivityBaseBinding extends android.b.k {
+public class ActivityBaseBinding extends ViewDataBinding {
 
-    private static final android.b.k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -51,11 +53,11 @@ public class ActivityBaseBinding extends android.b.k {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ActivityBaseBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivityBaseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count must exceed the largest slot in sViewsWithIds by one; a new id needs both
         // changed.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         this.container = (RelativeLayout) bindings[8];
@@ -74,15 +76,15 @@ public class ActivityBaseBinding extends android.b.k {
         this.mboundView0.setTag(null);
         this.toolBar = (android.widget.RelativeLayout) bindings[2];
         this.barTitle = (android.widget.TextView) bindings[7];
-        a(root);
-        // Lowers the initial -1 to 1; either value makes c() report pending work.
+        setRootTag(root);
+        // Lowers the initial -1 to 1; either value makes hasPendingBindings() report pending work.
         markDirty();
     }
 
     /**
      * Only a view tagged "layout/activity_base_0" is accepted; any other tag, or none, throws.
      */
-    public static ActivityBaseBinding bind(View view, android.b.d_2 component) {
+    public static ActivityBaseBinding bind(View view, DataBindingComponent component) {
         // check tag
         if (!"layout/activity_base_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -94,12 +96,12 @@ public class ActivityBaseBinding extends android.b.k {
      * Returns false for every field, so no field change is acted on.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock; no view is updated from them.
         long dirtyFlags;
         synchronized(this) {
@@ -110,7 +112,7 @@ public class ActivityBaseBinding extends android.b.k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Read under the same lock as the writers, so a flag set on another thread is seen.
         synchronized(this) {
             return mDirtyFlags != 0;
@@ -121,6 +123,6 @@ public class ActivityBaseBinding extends android.b.k {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.kevin.yunfeng.yunzu.R;
@@ -8,9 +10,9 @@ import com.kevin.yunfeng.yunzu.R;
  * Views are looked up once in the constructor; slots come from sViewsWithIds, e.g.
  * R.id.et_login_phone is slot 6, read into loginPhoneEditText.
  */
-public class ActivityLoginBinding extends android.b.k {
+public class ActivityLoginBinding extends ViewDataBinding {
 
-    private static final android.b.k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -56,10 +58,10 @@ public class ActivityLoginBinding extends android.b.k {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ActivityLoginBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivityLoginBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Must be one more than the largest slot, 16; adding a view means raising it.
-        final Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         this.loginPhoneEditText = (com.kevin.yunfeng.yunzu.util.ContentWithSpaceEditText) bindings[6];
@@ -82,15 +84,15 @@ public class ActivityLoginBinding extends android.b.k {
         this.promptText = (android.widget.TextView) bindings[4];
         this.registerButton = (android.widget.TextView) bindings[2];
         this.sendAuthCodeText = (android.widget.TextView) bindings[5];
-        a(root);
-        // Lowers the initial -1 to 1; either value makes c() report pending work.
+        setRootTag(root);
+        // Lowers the initial -1 to 1; either value makes hasPendingBindings() report pending work.
         markDirty();
     }
 
     /**
      * Accepts only a view tagged "layout/activity_login_0"; any other tag, or none, throws.
      */
-    public static ActivityLoginBinding bind(View view, android.b.d_2 component) {
+    public static ActivityLoginBinding bind(View view, DataBindingComponent component) {
         // check tag
         if (!"layout/activity_login_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -102,12 +104,12 @@ public class ActivityLoginBinding extends android.b.k {
      * Returns false for every field, so no field change is acted on.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock; no view is updated from them.
         long dirtyFlags;
         synchronized(this) {
@@ -118,7 +120,7 @@ public class ActivityLoginBinding extends android.b.k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Read under the same lock as the writers, so a flag set on another thread is seen.
         synchronized(this) {
             return mDirtyFlags != 0;
@@ -129,6 +131,6 @@ public class ActivityLoginBinding extends android.b.k {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

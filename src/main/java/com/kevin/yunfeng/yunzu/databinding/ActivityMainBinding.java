@@ -1,12 +1,14 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.kevin.yunfeng.yunzu.R;
 
-public class ActivityMainBinding extends android.b.k {
+public class ActivityMainBinding extends ViewDataBinding {
 
-    private static final android.b.k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -25,25 +27,25 @@ public class ActivityMainBinding extends android.b.k {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ActivityMainBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Must be one more than the largest slot; a new view needs both changed.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mainContainer = (android.widget.FrameLayout) bindings[1];
         this.tabBar = (com.kevin.yunfeng.yunzu.widget.NavigateTabBar) bindings[3];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Tag cleared after bind() has checked it.
         this.rootLayout.setTag(null);
         this.tabLayout = (android.widget.RelativeLayout) bindings[2];
-        a(root);
-        // Lowers the initial -1 to 1; c() reports pending work either way.
+        setRootTag(root);
+        // Lowers the initial -1 to 1; hasPendingBindings() reports pending work either way.
         markDirty();
     }
 
     /**
      * Accepts only a view tagged "layout/activity_main_0"; others throw RuntimeException.
      */
-    public static ActivityMainBinding bind(View view, android.b.d_2 component) {
+    public static ActivityMainBinding bind(View view, DataBindingComponent component) {
         // check tag
         if (!"layout/activity_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -52,12 +54,12 @@ public class ActivityMainBinding extends android.b.k {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -67,7 +69,7 @@ public class ActivityMainBinding extends android.b.k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -77,6 +79,6 @@ public class ActivityMainBinding extends android.b.k {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,17 +20,17 @@ import com.youth.banner.Banner;
  * Binding for activity_perhouse_detail. It embeds the master_person_housedetailinfo binding and
  * hands it the view model; that child counts toward this binding's pending state and refreshes.
  */
-public class ActivityPerhouseDetailBinding extends k {
+public class ActivityPerhouseDetailBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // A capacity of 20 matches the slot count passed in the constructor.
-        sIncludes = new k.b_2(20);
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
         // The detail info is included directly under the scroll content (slot 1, tagged
         // binding_1) and is read from slot 2 as a HouseDetailInfoBinding.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"master_person_housedetailinfo"},
                 new int[]{2},
                 new int[]{R.layout.master_person_housedetailinfo}
@@ -80,18 +81,18 @@ public class ActivityPerhouseDetailBinding extends k {
     // 0x1: included detail info changed, 0x2: view model changed, 0x4: full refresh
     private long mDirtyFlags = -1;
 
-    public ActivityPerhouseDetailBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivityPerhouseDetailBinding(DataBindingComponent bindingComponent, View root) {
         // One local field id (0): the included detail info.
         super(bindingComponent, root, 1);
         // There are 20 slots: the root at 0, the scroll content at 1, the detail info at 2 and the
         // ids at 3 to 19.
-        final Object[] bindings = a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
         this.mScrollContent = (LinearLayout) bindings[1];
         this.mScrollContent.setTag(null);
         this.masterPersonInfo = (HouseDetailInfoBinding) bindings[2];
-        b(this.masterPersonInfo);
+        setContainedBinding(this.masterPersonInfo);
         this.nestedScrollView = (NestedScrollView) bindings[3];
         this.banner = (Banner) bindings[4];
         this.ivSliderLoad = (ImageView) bindings[5];
@@ -109,7 +110,7 @@ public class ActivityPerhouseDetailBinding extends k {
         this.ivShare = (ImageView) bindings[17];
         this.rlTopTitle = (RelativeLayout) bindings[18];
         this.divideView = (View) bindings[19];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
@@ -122,12 +123,12 @@ public class ActivityPerhouseDetailBinding extends k {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id 0 is the detail info, and any other id reports no change.
         switch (localFieldId) {
             case 0:
@@ -148,7 +149,7 @@ public class ActivityPerhouseDetailBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -159,18 +160,18 @@ public class ActivityPerhouseDetailBinding extends k {
         if ((dirtyFlags & 0x6L) != 0) {
             this.masterPersonInfo.setModel(viewModel);
         }
-        a(this.masterPersonInfo);
+        executeBindingsOn(this.masterPersonInfo);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The child's own pending work counts as pending here.
-        return this.masterPersonInfo.c();
+        return this.masterPersonInfo.hasPendingBindings();
     }
 
     public void refreshAll() {
@@ -178,10 +179,10 @@ public class ActivityPerhouseDetailBinding extends k {
             mDirtyFlags = 0x4L;
         }
         this.masterPersonInfo.markAllDirty();
-        e();
+        requestRebind();
     }
 
-    public static ActivityPerhouseDetailBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ActivityPerhouseDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_perhouse_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,9 +16,9 @@ import com.kevin.yunfeng.yunzu.view.AddView.FlowLayoutWithFixdCellHeight;
  * Binding for activity_property_search: the query field, cancel, the search history and the
  * results list. It has no bound variables and writes none of its views.
  */
-public class ActivityPropertySearchBinding extends k {
+public class ActivityPropertySearchBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -37,14 +38,14 @@ public class ActivityPropertySearchBinding extends k {
     private final LinearLayout mRootView;
 
     /**
-     * All bits are set at first, so c() reports pending work until b() clears them.
+     * All bits are set at first, so hasPendingBindings() reports pending work until executeBindings() clears them.
      */
     private long mDirtyFlags = -1;
 
-    public ActivityPropertySearchBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivityPropertySearchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are six slots: the root at 0 and the ids at 1 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.etPropertySearch = (EditText) bindings[1];
         this.flRecentlyLook = (FlowLayoutWithFixdCellHeight) bindings[4];
         this.llRecentlyLook = (LinearLayout) bindings[3];
@@ -52,17 +53,17 @@ public class ActivityPropertySearchBinding extends k {
         this.mRootView.setTag(null);
         this.recyclerView = (RecyclerView) bindings[5];
         this.tvCancelBtn = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,7 +72,7 @@ public class ActivityPropertySearchBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -81,10 +82,10 @@ public class ActivityPropertySearchBinding extends k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ActivityPropertySearchBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ActivityPropertySearchBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_property_search_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

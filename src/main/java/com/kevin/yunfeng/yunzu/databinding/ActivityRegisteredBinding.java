@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.kevin.yunfeng.yunzu.R;
@@ -8,9 +10,9 @@ import com.kevin.yunfeng.yunzu.R;
  * Binding for activity_registered. Views are looked up once in the constructor; it has no bound
  * variables, so its dirty flags gate no view update.
  */
-public class ActivityRegisteredBinding extends android.b.k {
+public class ActivityRegisteredBinding extends ViewDataBinding {
 
-    private static final android.b.k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -35,9 +37,9 @@ public class ActivityRegisteredBinding extends android.b.k {
     private final android.widget.RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityRegisteredBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivityRegisteredBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ivCancel = (android.widget.ImageView) bindings[1];
@@ -47,14 +49,14 @@ public class ActivityRegisteredBinding extends android.b.k {
         this.etPassword = (com.xw.repo.XEditText) bindings[5];
         this.etValidation = (com.xw.repo.XEditText) bindings[6];
         this.rtvRegistered = (com.flyco.roundview.RoundTextView) bindings[7];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
     /**
      * Accepts only a view tagged "layout/activity_registered_0"; any other tag, or none, throws.
      */
-    public static ActivityRegisteredBinding bind(View view, android.b.d_2 component) {
+    public static ActivityRegisteredBinding bind(View view, DataBindingComponent component) {
         if (!"layout/activity_registered_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -62,19 +64,19 @@ public class ActivityRegisteredBinding extends android.b.k {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -84,6 +86,6 @@ public class ActivityRegisteredBinding extends android.b.k {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

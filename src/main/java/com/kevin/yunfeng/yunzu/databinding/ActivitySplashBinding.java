@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.kevin.yunfeng.yunzu.R;
@@ -8,9 +10,9 @@ import com.kevin.yunfeng.yunzu.R;
  * Binding for the activity_splash layout: the two guide banners and the enter button. It has no
  * bound variables.
  */
-public class ActivitySplashBinding extends android.b.k {
+public class ActivitySplashBinding extends ViewDataBinding {
 
-    private static final android.b.k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -29,24 +31,24 @@ public class ActivitySplashBinding extends android.b.k {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ActivitySplashBinding(android.b.d_2 bindingComponent, View root) {
+    public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Must be one more than the largest slot; a new view needs both changed.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.bannerGuideBackground = (cn.bingoogolapple.bgabanner.BGABanner) bindings[1];
         this.bannerGuideForeground = (cn.bingoogolapple.bgabanner.BGABanner) bindings[2];
         this.btnGuideEnter = (android.widget.Button) bindings[3];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Tag cleared after bind() has checked it.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
     /**
      * Accepts only a view tagged "layout/activity_splash_0"; others throw RuntimeException.
      */
-    public static ActivitySplashBinding bind(View view, android.b.d_2 component) {
+    public static ActivitySplashBinding bind(View view, DataBindingComponent component) {
         if (!"layout/activity_splash_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -54,19 +56,19 @@ public class ActivitySplashBinding extends android.b.k {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -76,6 +78,6 @@ public class ActivitySplashBinding extends android.b.k {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

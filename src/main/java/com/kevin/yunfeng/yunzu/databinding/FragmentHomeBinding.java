@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +15,9 @@ import com.kevin.yunfeng.yunzu.R;
  * Binding for fragment_home: the scrolling list (its header added by HomeFragment) under the top
  * bar that fades in as it scrolls.
  */
-public class FragmentHomeBinding extends k {
+public class FragmentHomeBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -37,27 +38,27 @@ public class FragmentHomeBinding extends k {
 
     private long mDirtyFlags = -1;
 
-    public FragmentHomeBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentHomeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are five slots: the root RelativeLayout at 0 and the ids at 1 to 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
         this.nestedScrollView = (NestedScrollView) bindings[1];
         this.xrHome = (XRecyclerView) bindings[2];
         this.rlHome = (RelativeLayout) bindings[3];
         this.tvTitle = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -66,7 +67,7 @@ public class FragmentHomeBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -76,10 +77,10 @@ public class FragmentHomeBinding extends k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static FragmentHomeBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentHomeBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_home_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

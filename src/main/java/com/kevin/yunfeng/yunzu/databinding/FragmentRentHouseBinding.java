@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,9 +19,9 @@ import com.kevin.yunfeng.yunzu.widget.CustomProgressbar;
  * community search and the scroll-to-top button. It has no bound variables and writes none of its
  * views.
  */
-public class FragmentRentHouseBinding extends k {
+public class FragmentRentHouseBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -53,14 +54,14 @@ public class FragmentRentHouseBinding extends k {
     private final RelativeLayout mRootView;
 
     /**
-     * All bits are set at first, so c() reports pending work until b() clears them.
+     * All bits are set at first, so hasPendingBindings() reports pending work until executeBindings() clears them.
      */
     private long mDirtyFlags = -1;
 
-    public FragmentRentHouseBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentRentHouseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are eleven slots: the root at 0, the ids at 1 to 9 and the tagged spinner at 10.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.cpProgress = (CustomProgressbar) bindings[10];
         this.cpProgress.setTag(null);
         this.flView = (FilterView) bindings[2];
@@ -74,17 +75,17 @@ public class FragmentRentHouseBinding extends k {
         this.rrlCommunitySearch = (RelativeLayout) bindings[4];
         this.tvCommunity = (TextView) bindings[6];
         this.tvMapSearch = (TextView) bindings[7];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -93,7 +94,7 @@ public class FragmentRentHouseBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -103,10 +104,10 @@ public class FragmentRentHouseBinding extends k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static FragmentRentHouseBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentRentHouseBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_rent_house_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +15,9 @@ import com.kevin.yunfeng.yunzu.R;
  * Binding for the fragment_setting layout. It has no bound variables and writes none of its views,
  * so its dirty flags gate no view update.
  */
-public class FragmentSettingBinding extends k {
+public class FragmentSettingBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array read by the constructor. Slot 0 is left
      * out and is read as the root ScrollView.
@@ -70,16 +71,16 @@ public class FragmentSettingBinding extends k {
     public final TextView tvMyCollect;
 
     /**
-     * Starts with all bits set, so c() reports pending work until b() first clears the flags.
+     * Starts with all bits set, so hasPendingBindings() reports pending work until executeBindings() first clears the flags.
      */
     private long mDirtyFlags = -1;
 
-    public FragmentSettingBinding(android.b.d_2 bindingComponent, View root) {
+    public FragmentSettingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 21 is one more than the highest slot used: the ids fill slots 1 to 20 and the
         // root takes slot 0. A new view needs a new slot, a larger count and a matching cast
         // below.
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.ivAccountSecurity = (ImageView) bindings[20];
         this.ivAppointmentService = (ImageView) bindings[11];
         this.ivCheckInNotes = (ImageView) bindings[15];
@@ -104,17 +105,17 @@ public class FragmentSettingBinding extends k {
         this.tvLoginRegistered = (TextView) bindings[2];
         this.tvMineCollect = (TextView) bindings[3];
         this.tvMyCollect = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -123,7 +124,7 @@ public class FragmentSettingBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -134,10 +135,10 @@ public class FragmentSettingBinding extends k {
             // Replaces any earlier flags, including the initial -1, with this single bit.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static FragmentSettingBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static FragmentSettingBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with no tag also fails here, because equals on null is false. The message then
         // ends in "null".
         if (!"layout/fragment_setting_0".equals(view.getTag())) {

@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,17 +17,17 @@ import com.youth.banner.Banner;
  * Binding for header_item_home. It embeds the home_footer_layout binding, and that footer counts
  * toward this binding's pending state and refreshes.
  */
-public class HeaderItemHomeBinding extends k {
+public class HeaderItemHomeBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // A capacity of 19 matches the slot count passed in the constructor.
-        sIncludes = new k.b_2(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // Registers the included footer under the root (slot 0) at slot 1. Slot 1 is kept out of
         // sViewsWithIds and is later read as the HomeFooterLayoutBinding.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"home_footer_layout"},
                 new int[]{1},
                 new int[]{R.layout.home_footer_layout}
@@ -74,15 +75,15 @@ public class HeaderItemHomeBinding extends k {
     // 0x1: included footer changed, 0x2: full refresh
     private long mDirtyFlags = -1;
 
-    public HeaderItemHomeBinding(android.b.d_2 bindingComponent, View root) {
-        // The third argument is 1 here, matching the one local field id (0) handled in a(int,
+    public HeaderItemHomeBinding(DataBindingComponent bindingComponent, View root) {
+        // The third argument is 1 here, matching the one local field id (0) handled in onFieldChange(int,
         // Object, int). The classes in this package that handle none pass 0.
         super(bindingComponent, root, 1);
         // There are 19 slots: the root at 0, the footer at 1 and the ids at 2 to 18.
-        final Object[] bindings = a(bindingComponent, root, 19, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.banner = (Banner) bindings[2];
         this.homeFooterLayout = (HomeFooterLayoutBinding) bindings[1];
-        b(this.homeFooterLayout);
+        setContainedBinding(this.homeFooterLayout);
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         this.mvCurrent = (MapView) bindings[9];
@@ -101,12 +102,12 @@ public class HeaderItemHomeBinding extends k {
         this.tvApartWholeContent = (TextView) bindings[15];
         this.tvCurrentLocation = (TextView) bindings[7];
         this.viewDivide = (View) bindings[8];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id 0 is the footer, and any other id reports no change.
         switch (localFieldId) {
             case 0:
@@ -130,38 +131,38 @@ public class HeaderItemHomeBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.homeFooterLayout);
+        executeBindingsOn(this.homeFooterLayout);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        // The footer's own pending work counts as pending here, so a dirty footer keeps c() true
+        // The footer's own pending work counts as pending here, so a dirty footer keeps hasPendingBindings() true
         // even when this binding's flags are clear.
-        return (this.homeFooterLayout.c());
+        return (this.homeFooterLayout.hasPendingBindings());
     }
 
     public void refreshAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        // The footer is refreshed before this binding's own e() call, so both sets of flags are
+        // The footer is refreshed before this binding's own requestRebind() call, so both sets of flags are
         // already set at that point.
         this.homeFooterLayout.refreshAll();
-        e();
+        requestRebind();
     }
 
-    public static HeaderItemHomeBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static HeaderItemHomeBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with no tag fails too, since equals on null is false.
         if (!"layout/header_item_home_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +15,9 @@ import com.kevin.yunfeng.yunzu.widget.RangeSeekBar;
  * Binding for header_item_rent_top, with four id views under a RelativeLayout root and no bound
  * variables.
  */
-public class HeaderItemRentTopBinding extends k {
+public class HeaderItemRentTopBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,31 +35,31 @@ public class HeaderItemRentTopBinding extends k {
     private final RelativeLayout mRootView;
 
     /**
-     * All bits are set at first, so c() stays true until b() clears the flags.
+     * All bits are set at first, so hasPendingBindings() stays true until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1;
 
-    public HeaderItemRentTopBinding(android.b.d_2 bindingComponent, View root) {
+    public HeaderItemRentTopBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are five slots: the root at 0 and the ids at 1 to 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.llHeader = (LinearLayout) bindings[1];
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
         this.rsbRentPrice = (RangeSeekBar) bindings[4];
         this.tvClear = (TextView) bindings[2];
         this.tvRentPriceInterval = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -67,7 +68,7 @@ public class HeaderItemRentTopBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -78,10 +79,10 @@ public class HeaderItemRentTopBinding extends k {
             // Overwrites any earlier flags, including the initial -1.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static HeaderItemRentTopBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static HeaderItemRentTopBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with no tag fails this check as well.
         if (!"layout/header_item_rent_top_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

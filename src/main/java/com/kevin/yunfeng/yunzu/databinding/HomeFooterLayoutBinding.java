@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,12 +14,12 @@ import com.kevin.yunfeng.yunzu.view.DashLineView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binding for home_footer_layout. HeaderItemHomeBinding embeds it, so its c() and refreshAll() are
+ * Binding for home_footer_layout. HeaderItemHomeBinding embeds it, so its hasPendingBindings() and refreshAll() are
  * also reached through that header.
  */
-public class HomeFooterLayoutBinding extends k {
+public class HomeFooterLayoutBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -50,14 +51,14 @@ public class HomeFooterLayoutBinding extends k {
     private final LinearLayout mRootView;
 
     /**
-     * All bits are set at first, so c() stays true until b() clears the flags.
+     * All bits are set at first, so hasPendingBindings() stays true until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1;
 
-    public HomeFooterLayoutBinding(android.b.d_2 bindingComponent, View root) {
+    public HomeFooterLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are eleven slots: the root LinearLayout at 0 and the ids at 1 to 10.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.mRootView = (LinearLayout) bindings[0];
         // If this root is the view given to bind, clearing its tag makes a second bind on it fail
         // the tag check.
@@ -72,17 +73,17 @@ public class HomeFooterLayoutBinding extends k {
         this.tvStoryQuote = (TextView) bindings[10];
         this.tvUserMessage = (TextView) bindings[5];
         this.viewDlv = (DashLineView) bindings[6];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -91,9 +92,9 @@ public class HomeFooterLayoutBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The header's c() returns this value whenever the header's own flags are clear.
+            // The header's hasPendingBindings() returns this value whenever the header's own flags are clear.
             return mDirtyFlags != 0;
         }
     }
@@ -102,10 +103,10 @@ public class HomeFooterLayoutBinding extends k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static HomeFooterLayoutBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static HomeFooterLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with no tag fails here too, since equals on null is false.
         if (!"layout/home_footer_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

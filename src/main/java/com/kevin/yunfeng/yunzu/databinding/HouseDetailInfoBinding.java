@@ -1,5 +1,8 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,8 +20,8 @@ import com.kevin.yunfeng.yunzu.view.MyGridView;
  * changed, 0x2 when the placeholder text changed and 0x4 for a full refresh. Bits from 0x8 upward
  * are only set during a pass and record whether each field was empty.
  */
-public class HouseDetailInfoBinding extends android.b.k {
-    private static final android.b.k.b_2 includes;
+public class HouseDetailInfoBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private HouseDetailResponse mModel;
     private String mEmptyText;
@@ -76,13 +79,13 @@ public class HouseDetailInfoBinding extends android.b.k {
       viewsWithIds.put(R.id.gv_SUPPORTINGSERVICE, 29);
     }
     
-    public HouseDetailInfoBinding(android.b.d_2 bindingComponent, View root) {
+    public HouseDetailInfoBinding(DataBindingComponent bindingComponent, View root) {
       super(bindingComponent, root, 0);
       // All bits stay set until markAllDirty below narrows them to the full-refresh bit.
       this.mDirtyFlags = -1L;
       // There are 30 slots, one more than the highest index used (29). Adding a view means raising
       // this count.
-      Object[] bindings = a(bindingComponent, root, 30, includes, viewsWithIds);
+      Object[] bindings = mapBindings(bindingComponent, root, 30, includes, viewsWithIds);
       this.tvBuildingArea = (TextView) bindings[10];
       // Views that receive bound values have their tag cleared here; id-only views keep theirs.
       this.tvBuildingArea.setTag(null);
@@ -129,11 +132,11 @@ public class HouseDetailInfoBinding extends android.b.k {
       this.tvDataSource = (TextView) bindings[4];
       this.tvDataSource.setTag(null);
       this.tvUpdateTime = (TextView) bindings[16];
-      a(root);
+      setRootTag(root);
       markAllDirty();
     }
     
-    public static HouseDetailInfoBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static HouseDetailInfoBinding bind(View view, DataBindingComponent bindingComponent) {
       // The root must carry this layout's tag. Any other view, or one with no tag, makes this
       // throw rather than bind the wrong layout.
       if (!"layout/master_person_housedetailinfo_0".equals(view.getTag())) {
@@ -153,8 +156,8 @@ public class HouseDetailInfoBinding extends android.b.k {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
       }
-      a(3);
-      super.e();
+      notifyPropertyChanged(3);
+      super.requestRebind();
     }
     
     public void setModel(HouseDetailResponse model) {
@@ -164,8 +167,8 @@ public class HouseDetailInfoBinding extends android.b.k {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
       }
-      a(4);
-      super.e();
+      notifyPropertyChanged(4);
+      super.requestRebind();
     }
 
     /**
@@ -173,7 +176,7 @@ public class HouseDetailInfoBinding extends android.b.k {
      * setter racing this pass leaves its bit for the next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -454,25 +457,25 @@ public class HouseDetailInfoBinding extends android.b.k {
             }
         }
         if ((flags & 0x7L) != 0L) {
-            android.b.a.a_2.a(this.tvBuildingArea, buildingAreaText);
-            android.b.a.a_2.a(this.tvTotalFloor, totalFloorText);
-            android.b.a.a_2.a(this.tvDistrictName, districtName);
+            TextViewBindingAdapter.setText(this.tvBuildingArea, buildingAreaText);
+            TextViewBindingAdapter.setText(this.tvTotalFloor, totalFloorText);
+            TextViewBindingAdapter.setText(this.tvDistrictName, districtName);
             // Shows the same building area text as tvBuildingArea.
-            android.b.a.a_2.a(this.tvSummaryArea, buildingAreaText);
-            android.b.a.a_2.a(this.tvBuildYear, BuildYearText);
-            android.b.a.a_2.a(this.tvDecorateLevel, decorateLevelText);
-            android.b.a.a_2.a(this.tvCreateTime, createTime);
-            android.b.a.a_2.a(this.tvFloorPlanType, floorPlanType);
-            android.b.a.a_2.a(this.tvTitle, title);
-            android.b.a.a_2.a(this.tvAspect, aspectText);
-            android.b.a.a_2.a(this.tvRentType, rentType);
+            TextViewBindingAdapter.setText(this.tvSummaryArea, buildingAreaText);
+            TextViewBindingAdapter.setText(this.tvBuildYear, BuildYearText);
+            TextViewBindingAdapter.setText(this.tvDecorateLevel, decorateLevelText);
+            TextViewBindingAdapter.setText(this.tvCreateTime, createTime);
+            TextViewBindingAdapter.setText(this.tvFloorPlanType, floorPlanType);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvAspect, aspectText);
+            TextViewBindingAdapter.setText(this.tvRentType, rentType);
         }
         // parse dirtyFlags
         if ((flags & 0x5L) != 0L) {
-            android.b.a.a_2.a(this.tvDescription, TextdescriptionText);
+            TextViewBindingAdapter.setText(this.tvDescription, TextdescriptionText);
             // Address and data source are shown as read, with no placeholder when empty.
-            android.b.a.a_2.a(this.rtvAddress, address);
-            android.b.a.a_2.a(this.tvDataSource, dataSource);
+            TextViewBindingAdapter.setText(this.rtvAddress, address);
+            TextViewBindingAdapter.setText(this.tvDataSource, dataSource);
         }
 
     }
@@ -481,7 +484,7 @@ public class HouseDetailInfoBinding extends android.b.k {
      * Returns true while any change is still waiting for a pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
       synchronized (this) {
         if (this.mDirtyFlags != 0L)
           return true;
@@ -491,21 +494,21 @@ public class HouseDetailInfoBinding extends android.b.k {
     }
     
     /**
-     * Sets only the full-refresh bit, which every group in b() tests, so the next pass rewrites
+     * Sets only the full-refresh bit, which every group in executeBindings() tests, so the next pass rewrites
      * all bound views. It overwrites pending bits rather than adding to them.
      */
     public void markAllDirty() {
       synchronized (this) {
         this.mDirtyFlags = 4L;
       }
-      super.e();
+      super.requestRebind();
     }
     
     /**
      * No observable fields are bound, so no change notification ever marks this binding dirty.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
     }
   }

@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,9 +14,9 @@ import com.kevin.yunfeng.yunzu.R;
  * Binding for item_mine_rent_service: an icon and a label under a RelativeLayout root, with no
  * bound variables.
  */
-public class ItemMineRentServiceBinding extends k {
+public class ItemMineRentServiceBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,29 +30,29 @@ public class ItemMineRentServiceBinding extends k {
     private final RelativeLayout mRootView;
 
     /**
-     * All bits are set at first, so c() is true until b() first clears the flags.
+     * All bits are set at first, so hasPendingBindings() is true until executeBindings() first clears the flags.
      */
     private long mDirtyFlags = -1;
 
-    public ItemMineRentServiceBinding(android.b.d_2 bindingComponent, View root) {
+    public ItemMineRentServiceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are three slots: the root at 0, the icon at 1 and the label at 2.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.ivRentService = (ImageView) bindings[1];
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
         this.tvRentService = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -60,7 +61,7 @@ public class ItemMineRentServiceBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -70,10 +71,10 @@ public class ItemMineRentServiceBinding extends k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemMineRentServiceBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ItemMineRentServiceBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with no tag fails this check, since equals on null is false.
         if (!"layout/item_mine_rent_service_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,8 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.a.a_2;
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +17,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binding for item_person_house. The only value it writes is the bound item's title, into
  * tvMoneyUnit.
  */
-public class ItemPersonHouseBinding extends k {
+public class ItemPersonHouseBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -54,11 +55,11 @@ public class ItemPersonHouseBinding extends k {
     // 0x1: bound item changed, 0x2: full refresh
     private long mDirtyFlags = -1;
 
-    public ItemPersonHouseBinding(android.b.d_2 bindingComponent, View root) {
+    public ItemPersonHouseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // There are twelve slots: the root at 0, tvMoneyUnit at 1 and the ids at 2 to 11. Slot 1
-        // has no id entry and holds the one view written in b().
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        // has no id entry and holds the one view written in executeBindings().
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.ivDefault = (ImageView) bindings[2];
         this.ivPositionIcon = (ImageView) bindings[7];
         this.mRootView = (LinearLayout) bindings[0];
@@ -73,12 +74,12 @@ public class ItemPersonHouseBinding extends k {
         this.tvMoneyUnit.setTag(null);
         this.tvUnitPrice = (TextView) bindings[6];
         this.tvUpdateTime = (TextView) bindings[11];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field id 0 is the bound HouseSummary, the same id that setHouseInfo passes
@@ -101,7 +102,7 @@ public class ItemPersonHouseBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -119,12 +120,12 @@ public class ItemPersonHouseBinding extends k {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a_2.a(this.tvMoneyUnit, tittleName);
+            TextViewBindingAdapter.setText(this.tvMoneyUnit, tittleName);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -132,27 +133,27 @@ public class ItemPersonHouseBinding extends k {
 
     public void setHouseInfo(HouseListResponse.HouseSummary houseInfo) {
         // The new item goes in under local field id 0 before mInfo is replaced.
-        a(0, houseInfo);
+        updateRegistration(0, houseInfo);
         this.mInfo = houseInfo;
         synchronized (this) {
             // The same bit that onChangeHouseInfo sets, so a setter call alone marks the item
             // dirty.
             mDirtyFlags |= 1;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void refreshAll() {
         synchronized (this) {
-            // Replaces earlier flags with the full-refresh bit, which the 0x3 mask in b() still
+            // Replaces earlier flags with the full-refresh bit, which the 0x3 mask in executeBindings() still
             // picks up.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemPersonHouseBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ItemPersonHouseBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_person_house_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

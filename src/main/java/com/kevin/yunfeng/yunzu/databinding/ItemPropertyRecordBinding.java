@@ -1,7 +1,8 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.a.a_2;
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +16,9 @@ import com.kevin.yunfeng.yunzu.model.PropertyListResponse;
  * Binding for item_property_record. It shows a record's district name as the title and its
  * property name as the subtitle.
  */
-public class ItemPropertyRecordBinding extends k {
+public class ItemPropertyRecordBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,11 +35,11 @@ public class ItemPropertyRecordBinding extends k {
     // 0x1: bound item changed, 0x2: full refresh
     private long mDirtyFlags = -1;
 
-    public ItemPropertyRecordBinding(android.b.d_2 bindingComponent, View root) {
+    public ItemPropertyRecordBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are four slots: the root at 0, the subtitle at 1, the title at 2 and the icon at
         // 3. Only slot 3 has an id entry.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.ivSearchIcon = (ImageView) bindings[3];
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
@@ -46,18 +47,18 @@ public class ItemPropertyRecordBinding extends k {
         this.tvRecordTitle.setTag(null);
         this.tvRecordSubtitle = (TextView) bindings[1];
         this.tvRecordSubtitle.setTag(null);
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Reports no change for any field, so only setRecord and refreshAll set the flags.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -75,13 +76,13 @@ public class ItemPropertyRecordBinding extends k {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a_2.a(this.tvRecordTitle, recordTitle);
-            a_2.a(this.tvRecordSubtitle, recordSubtitle);
+            TextViewBindingAdapter.setText(this.tvRecordTitle, recordTitle);
+            TextViewBindingAdapter.setText(this.tvRecordSubtitle, recordSubtitle);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -93,18 +94,18 @@ public class ItemPropertyRecordBinding extends k {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void refreshAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemPropertyRecordBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ItemPropertyRecordBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_property_record_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
-import android.b.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,9 +16,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binding for item_rent_house. It holds view references for a listing row, has no bound variables
  * and writes none of its views.
  */
-public class ItemRentHouseBinding extends k {
+public class ItemRentHouseBinding extends ViewDataBinding {
 
-    private static final k.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,14 +44,14 @@ public class ItemRentHouseBinding extends k {
     private final RelativeLayout mRootView;
 
     /**
-     * All bits are set at first, so c() reports pending work until b() clears them.
+     * All bits are set at first, so hasPendingBindings() reports pending work until executeBindings() clears them.
      */
     private long mDirtyFlags = -1;
 
-    public ItemRentHouseBinding(android.b.d_2 bindingComponent, View root) {
+    public ItemRentHouseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are nine slots: the root at 0 and the ids at 1 to 8.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.divideView = (View) bindings[5];
         this.fwcRentFlag = (FlowLayoutWithFixdCellHeight) bindings[7];
         this.mRootView = (RelativeLayout) bindings[0];
@@ -63,17 +64,17 @@ public class ItemRentHouseBinding extends k {
         this.tvRentHousePrice = (TextView) bindings[4];
         this.tvRentHouseTitle = (TextView) bindings[2];
         this.tvUpdateTime = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         refreshAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -82,9 +83,9 @@ public class ItemRentHouseBinding extends k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from construction until b() first runs, and again after each refreshAll.
+            // True from construction until executeBindings() first runs, and again after each refreshAll.
             return mDirtyFlags != 0;
         }
     }
@@ -93,10 +94,10 @@ public class ItemRentHouseBinding extends k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
-    public static ItemRentHouseBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ItemRentHouseBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_rent_house_0".equals(view.getTag())) {
             // A view with no tag fails here too, because equals on null is false.
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
@@ -12,23 +14,23 @@ import com.kevin.yunfeng.yunzu.R;
  * Binding for the rent sort popup. It has no bound variables, so it only exposes the grid and the
  * cancel icon.
  */
-public class PopRentSortBinding extends android.b.k {
-    private static final android.b.k.b_2 includes;
+public class PopRentSortBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     public final GridView gvRentSort;
     public final ImageView ivCancel;
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
 
-    public PopRentSortBinding(android.b.d_2 bindingComponent, View root) {
+    public PopRentSortBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.gvRentSort = (GridView) bindings[1];
         this.ivCancel = (ImageView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -40,7 +42,7 @@ public class PopRentSortBinding extends android.b.k {
         viewsWithIds.put(R.id.iv_cancel, 2);
     }
 
-    public static PopRentSortBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static PopRentSortBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view carries this layout's tag.
         if ("layout/pop_rent_sort_0".equals(view.getTag()))
             return new PopRentSortBinding(bindingComponent, view);
@@ -48,7 +50,7 @@ public class PopRentSortBinding extends android.b.k {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -56,7 +58,7 @@ public class PopRentSortBinding extends android.b.k {
      * There is nothing to apply; a pass only clears the pending bits.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -64,7 +66,7 @@ public class PopRentSortBinding extends android.b.k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -75,10 +77,10 @@ public class PopRentSortBinding extends android.b.k {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Bit 1 is the only flag this binding uses, and c() reports it until the next pass.
+            // Bit 1 is the only flag this binding uses, and hasPendingBindings() reports it until the next pass.
             this.mDirtyFlags = 1;
         }
 
-        super.e();
+        super.requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +18,8 @@ import com.kevin.yunfeng.yunzu.widget.RangeSeekBar;
  * Binding for the screen popup with the rent price range bar, rent type radio group and search
  * button. It has no bound variables; views are only looked up.
  */
-public class PopScreenSortBinding extends android.b.k {
-    private static final android.b.k.b_2 includes;
+public class PopScreenSortBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     public final ImageView ivCancel;
     public final LinearLayout llDecorateStyle;
@@ -31,12 +33,12 @@ public class PopScreenSortBinding extends android.b.k {
     public final TextView tvRentPriceInterval;
     public final TextView tvSearch;
 
-    public PopScreenSortBinding(android.b.d_2 bindingComponent, View root) {
+    public PopScreenSortBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // There are ten slots. Slot 0 is the root and slot 1 the popup container, both tagged;
         // slots 2 to 9 come from the id map.
-        Object[] bindings = a(bindingComponent, root, 10, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
         this.ivCancel = (ImageView) bindings[8];
         this.llDecorateStyle = (LinearLayout) bindings[7];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -50,7 +52,7 @@ public class PopScreenSortBinding extends android.b.k {
         this.rsbRentPrice = (RangeSeekBar) bindings[3];
         this.tvRentPriceInterval = (TextView) bindings[2];
         this.tvSearch = (TextView) bindings[9];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -68,7 +70,7 @@ public class PopScreenSortBinding extends android.b.k {
         viewsWithIds.put(R.id.tv_search, 9);
     }
 
-    public static PopScreenSortBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static PopScreenSortBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any view without this layout's tag makes bind throw rather than bind the wrong layout.
         if ("layout/pop_screen_sort_0".equals(view.getTag()))
             return new PopScreenSortBinding(bindingComponent, view);
@@ -76,7 +78,7 @@ public class PopScreenSortBinding extends android.b.k {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +86,7 @@ public class PopScreenSortBinding extends android.b.k {
      * There are no bound values, so a pass only clears pending bits.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -92,7 +94,7 @@ public class PopScreenSortBinding extends android.b.k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -102,12 +104,12 @@ public class PopScreenSortBinding extends android.b.k {
     }
 
     public void markAllDirty() {
-        // Replaces the initial all-ones value with the single bit this binding uses, so c() stays
+        // Replaces the initial all-ones value with the single bit this binding uses, so hasPendingBindings() stays
         // true until a pass runs.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
 
-        super.e();
+        super.requestRebind();
     }
 }

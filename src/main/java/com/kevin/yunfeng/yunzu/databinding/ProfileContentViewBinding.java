@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,8 +14,8 @@ import com.kevin.yunfeng.yunzu.view.MyGridView;
  * Binding for the profile content area: a round text label and two grids. It has no bound
  * variables.
  */
-public class ProfileContentViewBinding extends android.b.k {
-    private static final android.b.k.b_2 includes;
+public class ProfileContentViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     public final MyGridView gvIntegratedManagement;
     public final MyGridView gvRentService;
@@ -21,17 +23,17 @@ public class ProfileContentViewBinding extends android.b.k {
     private long mDirtyFlags;
     public final RoundTextView rtvRentService;
 
-    public ProfileContentViewBinding(android.b.d_2 bindingComponent, View root) {
+    public ProfileContentViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // There are four slots. Slot 0 is the root, and slots 1 to 3 come from the id map.
-        Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.gvIntegratedManagement = (MyGridView) bindings[3];
         this.gvRentService = (MyGridView) bindings[2];
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.rtvRentService = (RoundTextView) bindings[1];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -44,7 +46,7 @@ public class ProfileContentViewBinding extends android.b.k {
         viewsWithIds.put(R.id.gv_IntegratedManagement, 3);
     }
 
-    public static ProfileContentViewBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ProfileContentViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws when the view's tag is not this layout's.
         if ("layout/profile_content_view_0".equals(view.getTag()))
             return new ProfileContentViewBinding(bindingComponent, view);
@@ -52,7 +54,7 @@ public class ProfileContentViewBinding extends android.b.k {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,7 +62,7 @@ public class ProfileContentViewBinding extends android.b.k {
      * Only clears pending bits; there is nothing to write to views.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -68,7 +70,7 @@ public class ProfileContentViewBinding extends android.b.k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -78,11 +80,11 @@ public class ProfileContentViewBinding extends android.b.k {
     }
 
     public void markAllDirty() {
-        // A single bit is used, and c() reports it until the next pass clears it.
+        // A single bit is used, and hasPendingBindings() reports it until the next pass clears it.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
 
-        super.e();
+        super.requestRebind();
     }
 }

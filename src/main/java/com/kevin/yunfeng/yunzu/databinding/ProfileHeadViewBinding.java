@@ -1,5 +1,7 @@
 package com.kevin.yunfeng.yunzu.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +14,8 @@ import com.kevin.yunfeng.yunzu.R;
  * Binding for the profile header: avatar, login/registration text, collection entries and coupon
  * entries. It has no bound variables; views are only exposed.
  */
-public class ProfileHeadViewBinding extends android.b.k {
-    private static final android.b.k.b_2 includes;
+public class ProfileHeadViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     public final ImageView ivCollect;
     public final ImageView ivCouponsText;
@@ -26,12 +28,12 @@ public class ProfileHeadViewBinding extends android.b.k {
     public final TextView tvMineCollect;
     public final TextView tvMyCollect;
 
-    public ProfileHeadViewBinding(android.b.d_2 bindingComponent, View root) {
+    public ProfileHeadViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // There are nine slots. Slot 0 is the root, and slots 1 to 8 come from the id map in the
         // static block.
-        Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.ivCollect = (ImageView) bindings[4];
         this.ivCouponsText = (ImageView) bindings[7];
         this.ivUserHead = (ImageView) bindings[1];
@@ -43,7 +45,7 @@ public class ProfileHeadViewBinding extends android.b.k {
         this.tvLoginRegistered = (TextView) bindings[2];
         this.tvMineCollect = (TextView) bindings[3];
         this.tvMyCollect = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -61,7 +63,7 @@ public class ProfileHeadViewBinding extends android.b.k {
         viewsWithIds.put(R.id.tv_coupons_text, 8);
     }
 
-    public static ProfileHeadViewBinding bind(View view, android.b.d_2 bindingComponent) {
+    public static ProfileHeadViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view lacking this layout's tag makes bind throw rather than bind the wrong layout.
         if ("layout/profile_head_view_0".equals(view.getTag()))
             return new ProfileHeadViewBinding(bindingComponent, view);
@@ -69,7 +71,7 @@ public class ProfileHeadViewBinding extends android.b.k {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,7 +79,7 @@ public class ProfileHeadViewBinding extends android.b.k {
      * Only clears pending bits; there are no bound values to apply.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -85,7 +87,7 @@ public class ProfileHeadViewBinding extends android.b.k {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -95,11 +97,11 @@ public class ProfileHeadViewBinding extends android.b.k {
     }
 
     public void markAllDirty() {
-        // Replaces the initial all-ones value with bit 1, so c() stays true until a pass runs.
+        // Replaces the initial all-ones value with bit 1, so hasPendingBindings() stays true until a pass runs.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
 
-        super.e();
+        super.requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class HouseListResponse implements Serializable {
 
-    public static class HouseSummary extends android.b.a_2 implements Serializable {
+    public static class HouseSummary extends android.databinding.BaseObservable implements Serializable {
 
         @JSONField(name = "PAYMENTMETHOD")
         public String paymentMethod;

@@ -1,12 +1,12 @@
 package com.kevin.yunfeng.yunzu.base.adapter;
 
 import android.databinding.DataBindingUtil;
-import android.b.k;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public abstract class BaseViewHolder<T, D extends k> extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder<T, D extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
     /**
      * Field initializers run after the super constructor, so this reads itemView as that constructor left

@@ -1,6 +1,6 @@
 // Stand-in for the data binding library's ViewDataBinding: maps a layout's views into slots, runs the
 // generated bindings when they are pending (at once on executePendingBindings, else posted to the main thread).
-package android.b;
+package android.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,26 +11,26 @@ import android.view.ViewGroup;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public abstract class k extends a_2 {
-    private static final Map<View, k> BINDINGS = new WeakHashMap<>();
+public abstract class ViewDataBinding extends BaseObservable {
+    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View root;
-    private final a_2[] observed;
-    private k containingBinding;
+    private final BaseObservable[] observed;
+    private ViewDataBinding containingBinding;
     private boolean rebindPending;
     private final Runnable rebind = () -> {
         rebindPending = false;
         executePendingBindings();
     };
 
-    protected k(d_2 bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.root = root;
-        this.observed = new a_2[localFieldCount];
+        this.observed = new BaseObservable[localFieldCount];
     }
 
-    /** The binding that was set on this root by a(View), or null. */
-    public static k getBinding(View view) {
+    /** The binding that was set on this root by setRootTag, or null. */
+    public static ViewDataBinding getBinding(View view) {
         return BINDINGS.get(view);
     }
 
@@ -39,64 +39,59 @@ public abstract class k extends a_2 {
     }
 
     public void executePendingBindings() {
-        if (c()) {
-            b();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
-    /** onFieldChange */
-    protected abstract boolean a(int localFieldId, Object object, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /** executeBindings */
-    protected abstract void b();
+    protected abstract void executeBindings();
 
-    /** hasPendingBindings */
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
-    /** setRootTag: remembers this binding for DataBindingUtil.getBinding(root). */
-    protected void a(View root) {
+    /** Remembers this binding for DataBindingUtil.getBinding(root). */
+    protected void setRootTag(View root) {
         BINDINGS.put(root, this);
     }
 
-    /** updateRegistration: remembers the observable behind a local field; true when it changed. */
-    protected boolean a(int localFieldId, a_2 observable) {
+    /** Remembers the observable behind a local field; true when it changed. */
+    protected boolean updateRegistration(int localFieldId, BaseObservable observable) {
         boolean changed = observed[localFieldId] != observable;
         observed[localFieldId] = observable;
         return changed;
     }
 
-    /** setContainedBinding */
-    protected void b(k child) {
+    protected void setContainedBinding(ViewDataBinding child) {
         if (child != null) {
             child.containingBinding = this;
         }
     }
 
-    /** executeBindingsOn */
-    protected static void a(k child) {
+    protected static void executeBindingsOn(ViewDataBinding child) {
         if (child != null) {
             child.executePendingBindings();
         }
     }
 
-    /** requestRebind: the outermost binding runs its bindings on the main thread's next turn. */
-    protected void e() {
+    /** The outermost binding runs its bindings on the main thread's next turn. */
+    protected void requestRebind() {
         if (containingBinding != null) {
-            containingBinding.e();
+            containingBinding.requestRebind();
         } else if (!rebindPending) {
             rebindPending = true;
             MAIN.post(rebind);
         }
     }
 
-    /** mapBindings: walks root into count slots by layout/binding tags, the id map and the includes. */
-    protected static Object[] a(d_2 component, View root, int count, b_2 includes, SparseIntArray viewsWithIds) {
+    /** Walks root into count slots by layout/binding tags, the id map and the includes. */
+    protected static Object[] mapBindings(DataBindingComponent component, View root, int count, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[count];
         map(component, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void map(d_2 component, View view, Object[] bindings, b_2 includes,
+    private static void map(DataBindingComponent component, View view, Object[] bindings, IncludedLayouts includes,
                             SparseIntArray viewsWithIds, boolean isRoot) {
         Object tagObject = view.getTag();
         String tag = tagObject instanceof String ? (String) tagObject : null;
@@ -121,27 +116,26 @@ public abstract class k extends a_2 {
             View child = group.getChildAt(i);
             int include = includes == null || indexInIncludes < 0 ? -1 : includes.find(indexInIncludes, child.getTag());
             if (include >= 0) {
-                bindings[includes.indexes[indexInIncludes][include]] = android.databinding.DataBindingUtil
-                        .bind(component, child, includes.layoutIds[indexInIncludes][include]);
+                bindings[includes.indexes[indexInIncludes][include]] = DataBindingUtil.bind(component, child, includes.layoutIds[indexInIncludes][include]);
             } else {
                 map(component, child, bindings, includes, viewsWithIds, false);
             }
         }
     }
 
-    /** IncludedLayouts: per bound view, the layouts included directly under it and their slots. */
-    public static class b_2 {
+    /** Per bound view, the layouts included directly under it and their slots. */
+    public static class IncludedLayouts {
         final String[][] layouts;
         final int[][] indexes;
         final int[][] layoutIds;
 
-        public b_2(int bindingCount) {
+        public IncludedLayouts(int bindingCount) {
             layouts = new String[bindingCount][];
             indexes = new int[bindingCount][];
             layoutIds = new int[bindingCount][];
         }
 
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;

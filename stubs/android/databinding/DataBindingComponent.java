@@ -1,5 +1,5 @@
 // Stand-in for the data binding library's DataBindingComponent: the binding adapters' provider (none here).
-package android.b;
+package android.databinding;
 
-public interface d_2 {
+public interface DataBindingComponent {
 }
