@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +33,8 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private final List<ImageView> pages = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private com.youth.banner.b.a_2 imageLoader;
-    private com.youth.banner.a.a_2 clickListener;
+    private ImageLoader imageLoader;
+    private OnBannerListener clickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private ViewPager.PageTransformer transformer;
     private int style = NOT_INDICATOR;
@@ -63,32 +66,32 @@ public class Banner extends FrameLayout {
     }
 
     /** The images, each handed to the image loader as it is. */
-    public Banner a(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images.clear();
         this.images.addAll(images);
         return this;
     }
 
     /** Indicator style: NOT_INDICATOR or CIRCLE_INDICATOR. */
-    public Banner e(int style) {
+    public Banner setBannerStyle(int style) {
         this.style = style;
         invalidate();
         return this;
     }
 
-    public Banner a(com.youth.banner.b.a_2 imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    /** A click on the banner calls listener.b with the shown image's index. */
-    public Banner a(com.youth.banner.a.a_2 listener) {
+    /** A click on the banner calls listener.OnBannerClick with the shown image's index. */
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.clickListener = listener;
         return this;
     }
 
     /** Builds one page per image through the image loader and shows the first. */
-    public Banner a() {
+    public Banner start() {
         removeAllViews();
         pages.clear();
         for (Object image : images) {
@@ -98,12 +101,12 @@ public class Banner extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.b(current);
+                        clickListener.OnBannerClick(current);
                     }
                 }
             });
             if (imageLoader != null) {
-                imageLoader.a(getContext(), image, page);
+                imageLoader.displayImage(getContext(), image, page);
             }
             pages.add(page);
             addView(page);
@@ -113,19 +116,19 @@ public class Banner extends FrameLayout {
     }
 
     /** Offscreen page limit; one page is shown at a time here, so it does nothing. */
-    public Banner f(int limit) {
+    public Banner setOffscreenPageLimit(int limit) {
         return this;
     }
 
     /** Where the indicator sits: LEFT, CENTER or RIGHT. */
-    public Banner d(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         indicatorGravity = gravity;
         invalidate();
         return this;
     }
 
     /** The transformer applied to the pages as they change (created from its class). */
-    public Banner a(Class<? extends ViewPager.PageTransformer> transformerClass) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformerClass) {
         try {
             transformer = transformerClass.newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
@@ -136,23 +139,23 @@ public class Banner extends FrameLayout {
     }
 
     /** Starts playing: the next image comes after the delay. */
-    public void b() {
+    public void startAutoPlay() {
         playing = true;
         handler.removeCallbacks(nextPage);
         handler.postDelayed(nextPage, delayMillis);
     }
 
     /** Stops playing. */
-    public void c() {
+    public void stopAutoPlay() {
         playing = false;
         handler.removeCallbacks(nextPage);
     }
 
     /** Delay between images in ms; while playing the next image comes this long from now. */
-    public void c(int delayMillis) {
+    public void setDelayTime(int delayMillis) {
         this.delayMillis = delayMillis;
         if (playing) {
-            b();
+            startAutoPlay();
         }
     }
 

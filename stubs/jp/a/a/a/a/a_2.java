@@ -9,9 +9,9 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import com.a.a.d.g;
+import com.bumptech.glide.load.Transformation;
 
-public class a_2 implements g {
+public class a_2 implements Transformation {
     private final float amount;
 
     public a_2(Context context, float amount) {
@@ -19,7 +19,7 @@ public class a_2 implements g {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         float shift = amount * 255f;
         ColorMatrix matrix = new ColorMatrix(new float[]{
                 1, 0, 0, 0, shift,

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.kevin.yunfeng.yunzu.R;
 
 import java.util.List;
@@ -66,11 +66,11 @@ public class MineGridAdapter extends BaseAdapter {
         // Text and icon are set on every call because a reused view still shows the previous
         // position's content.
         holder.tv_rent_service.setText(names.get(position));
-        e_2.b(context)
-                .a(icons.get(position))
-                .a()
-                .a(500)
-                .a(holder.iv_rent_service);
+        Glide.with(context)
+                .load(icons.get(position))
+                .crossFade()
+                .crossFade(500)
+                .into(holder.iv_rent_service);
         return convertView;
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.g;
 import com.flyco.roundview.RoundTextView;
 import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.base.BaseActivity;
@@ -64,15 +63,14 @@ public class PerHouseListAdapter extends BaseListAdapter<HouseListResponse.House
         final HouseListResponse.HouseSummary house = getItem(position);
         // Only the first picture of the '|'-separated housePicture is loaded, e.g. "a.jpg|b.jpg"
         // loads "a.jpg". An empty value passes "", and both placeholders use house_default_img.
-        com.a.a.e_2.b(context)
-                .a(TextUtils.isEmpty(house.housePicture) ? "" : house.housePicture.split("\\|")[0])
-                .a()
-                .a(500)
-                .b(R.drawable.house_default_img)
-                .c(R.drawable.house_default_img)
-                .a(new g[]{
-                        new jp.a.a.a.a.a_2(context, 0.2f)})
-                .a(holder.riv_rent_house);
+        com.bumptech.glide.Glide.with(context)
+                .load(TextUtils.isEmpty(house.housePicture) ? "" : house.housePicture.split("\\|")[0])
+                .crossFade()
+                .crossFade(500)
+                .placeholder(R.drawable.house_default_img)
+                .error(R.drawable.house_default_img)
+                .bitmapTransform(new jp.a.a.a.a.a_2(context, 0.2f))
+                .into(holder.riv_rent_house);
         holder.tv_rent_house_title.setText(house.areaName + " · " + house.title + " " + house.paymentMethod);
         // currentFloor must be non-null here. "层" is appended only when absent, e.g. "5" becomes
         // "5层" while "5层" stays as is.

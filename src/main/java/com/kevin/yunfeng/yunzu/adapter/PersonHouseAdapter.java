@@ -47,12 +47,12 @@ public class PersonHouseAdapter extends BaseRecyclerAdapter {
         @Override
         public void bindItem(final HouseListResponse.HouseSummary house, int position) {
             binding.setHouseInfo(house);
-            com.a.a.e_2.a(activity)
-                    .a(TextUtils.isEmpty(house.housePicture) ? "" : house.housePicture.split("\\|")[0])
-                    .a()
-                    .a(500)
-                    .c(R.drawable.house_default_img)
-                    .a(binding.rivPhotoUrl);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(TextUtils.isEmpty(house.housePicture) ? "" : house.housePicture.split("\\|")[0])
+                    .crossFade()
+                    .crossFade(500)
+                    .error(R.drawable.house_default_img)
+                    .into(binding.rivPhotoUrl);
             // In mode 0, "20" is prefixed to createTime. Other modes show it unchanged. dataSource
             // follows after two spaces.
             binding.tvBrowsingTime.setText((mode == 0 ? ("20" + house.createTime) : house.createTime) + "  " + house.dataSource);

@@ -3,13 +3,13 @@ package com.kevin.yunfeng.yunzu.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
-public class BannerImageLoader extends com.youth.banner.b.a_2 {
+public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // Uses the application context instead of the one passed in.
-        e_2.b(context.getApplicationContext()).a(path).c().a(imageView);
+        Glide.with(context.getApplicationContext()).load(path).centerCrop().into(imageView);
     }
 }

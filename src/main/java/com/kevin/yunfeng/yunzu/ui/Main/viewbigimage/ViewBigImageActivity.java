@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.kevin.yunfeng.yunzu.R;
 
 import java.util.ArrayList;
@@ -83,6 +83,6 @@ public class ViewBigImageActivity extends Activity {
         }
         position = Math.max(0, Math.min(index, images.size() - 1));
         pageText.setText((position + 1) + "/" + images.size());
-        e_2.a(this).a(images.get(position)).a(bigImage);
+        Glide.with(this).load(images.get(position)).into(bigImage);
     }
 }

@@ -37,6 +37,7 @@ import com.kevin.yunfeng.yunzu.util.StyledTextBuilder;
 import com.kevin.yunfeng.yunzu.widget.pswKeyBoard.widget.PasswordKeyboardDialog;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
+import com.youth.banner.Banner;
 import com.umeng.socialize.g_2;
 import com.umeng.socialize.i_2;
 import com.umeng.socialize.media.g;
@@ -58,7 +59,7 @@ import rx.schedulers.Schedulers;
  * Detail screen for one rental listing. Data arrives as a sticky HouseSummary event, which
  * triggers the detail request; the reply fills the images, contact row, details and share content.
  */
-public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> implements ViewPager.OnPageChangeListener, com.youth.banner.a.a_2 {
+public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> implements ViewPager.OnPageChangeListener, com.youth.banner.listener.OnBannerListener {
 
     private ShimmerTextView phoneButton;
     private HouseSupportAdapter tagAdapter;
@@ -396,13 +397,13 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
             binding.ivSliderLoad.setVisibility(View.GONE);
             imageUrls = images.split("\\|");
             List<Class> classes = new ArrayList<>();
-            binding.banner.a(Arrays.asList(imageUrls)).e(0).a(new BannerImageLoader()).a(this).a();
+            binding.banner.setImages(Arrays.asList(imageUrls)).setBannerStyle(Banner.NOT_INDICATOR).setImageLoader(new BannerImageLoader()).setOnBannerListener(this).start();
             binding.banner.setOnPageChangeListener(this);
-            binding.banner.f(0);
+            binding.banner.setOffscreenPageLimit(0);
             classes.add(com.youth.banner.c.b_2.class);
-            binding.banner.a(classes.get(0));
-            binding.banner.b();
-            binding.banner.c(4000);
+            binding.banner.setBannerAnimation(classes.get(0));
+            binding.banner.startAutoPlay();
+            binding.banner.setDelayTime(4000);
             imageCount = imageUrls.length;
             // A string of only separators such as "|" splits to an empty array, giving "0/0".
             if (imageCount > 0) {
@@ -415,7 +416,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     }
 
     @Override
-    public void b(int i) {
+    public void OnBannerClick(int i) {
         // Opens the full-size viewer with every URL from the last showImages call.
         Intent intent = new Intent(this, ViewBigImageActivity.class);
         Bundle bundle = new Bundle();              //创建一个bundle

@@ -10,7 +10,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 
-import com.a.a.e_2;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -22,6 +21,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.bumptech.glide.Glide;
 import com.kevin.yunfeng.yunzu.R;
 import com.kevin.yunfeng.yunzu.adapter.PersonHouseAdapter;
 import com.kevin.yunfeng.yunzu.app.YunZuApplication;
@@ -32,11 +32,12 @@ import com.kevin.yunfeng.yunzu.databinding.HeaderItemHomeBinding;
 import com.kevin.yunfeng.yunzu.loader.BannerImageLoader;
 import com.kevin.yunfeng.yunzu.util.LogUtil;
 import com.kevin.yunfeng.yunzu.util.StatusBarUtil;
+import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements AMapLocationListener, com.youth.banner.a.a_2 {
+public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements AMapLocationListener, com.youth.banner.listener.OnBannerListener {
 
     private HeaderItemHomeBinding headerBinding;
     private FileCache dataManager;
@@ -143,31 +144,31 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements A
     private void loadContent() {
         List<Integer> integers = new ArrayList<>();
         integers.add(R.drawable.home_top_default);
-        headerBinding.banner.a(integers)
-        .e(1)
-        .a(new BannerImageLoader())
-        .a(this)
-        .a();
-        headerBinding.banner.f(1);
-        headerBinding.banner.d(6);
+        headerBinding.banner.setImages(integers)
+        .setBannerStyle(Banner.CIRCLE_INDICATOR)
+        .setImageLoader(new BannerImageLoader())
+        .setOnBannerListener(this)
+        .start();
+        headerBinding.banner.setOffscreenPageLimit(1);
+        headerBinding.banner.setIndicatorGravity(Banner.CENTER);
        // get(0) below depends on this add; the list starts empty.
        transformers.add(com.youth.banner.c.b_2.class);
-        headerBinding.banner.a(transformers.get(0));
-        e_2.a(this).a(R.drawable.housecommuting).c().a().a(headerBinding.rivHouseCommuting);
-        e_2.a(this).a(R.drawable.housecompany).c().a().a(headerBinding.rivHouseCompany);
-        e_2.a(this).a(R.drawable.apartbrand).c().a().a(headerBinding.rivApartBrand);
-        e_2.a(this).a(R.drawable.apartwhole).c().a().a(headerBinding.rivApartWhole);
-        e_2.a(this).a(R.drawable.apartroommates).c().a().a(headerBinding.rivApartRoommates);
+        headerBinding.banner.setBannerAnimation(transformers.get(0));
+        Glide.with(this).load(R.drawable.housecommuting).centerCrop().crossFade().into(headerBinding.rivHouseCommuting);
+        Glide.with(this).load(R.drawable.housecompany).centerCrop().crossFade().into(headerBinding.rivHouseCompany);
+        Glide.with(this).load(R.drawable.apartbrand).centerCrop().crossFade().into(headerBinding.rivApartBrand);
+        Glide.with(this).load(R.drawable.apartwhole).centerCrop().crossFade().into(headerBinding.rivApartWhole);
+        Glide.with(this).load(R.drawable.apartroommates).centerCrop().crossFade().into(headerBinding.rivApartRoommates);
         // 底部故事描述
-        e_2.a(this).a(R.drawable.apartstory).c().a().a(headerBinding.homeFooterLayout.ivStory);
-        e_2.a(this).a("http://file.ishangzu.com/app/2017/11/6/15/98e6e7cd-d3e9-46e6-99a5-3903d91f6da2.jpg").c().a().a(headerBinding.homeFooterLayout.ivStoryPhoto);
+        Glide.with(this).load(R.drawable.apartstory).centerCrop().crossFade().into(headerBinding.homeFooterLayout.ivStory);
+        Glide.with(this).load("http://file.ishangzu.com/app/2017/11/6/15/98e6e7cd-d3e9-46e6-99a5-3903d91f6da2.jpg").centerCrop().crossFade().into(headerBinding.homeFooterLayout.ivStoryPhoto);
         headerBinding.homeFooterLayout.tvStoryQuote.setText("\"你家的房子住的很温馨，谢谢你们一年的陪伴。\"");
 
     }
     @Override
     protected void onUserInvisible() {
        // headerBinding is null until initData, so these calls can come before setup.
-       if(headerBinding!=null&&headerBinding.banner!=null) headerBinding.banner.c();
+       if(headerBinding!=null&&headerBinding.banner!=null) headerBinding.banner.stopAutoPlay();
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -177,16 +178,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements A
     @Override
     protected void lazyLoad() {
        if(headerBinding!=null&&headerBinding.banner!=null){
-           headerBinding.banner.b();
+           headerBinding.banner.startAutoPlay();
            // Four seconds per page.
-           headerBinding.banner.c(4000);
+           headerBinding.banner.setDelayTime(4000);
        }
        if(userVisible&&!created){
        }
     }
 
     @Override
-    public void b(int position) {
+    public void OnBannerClick(int position) {
 
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Glide-like image loader's request manager: a(model) starts a request for one model.
-package com.a.a;
+// Stand-in for Glide's request manager: load(model) starts a request for one model.
+package com.bumptech.glide;
 
 public class RequestManager {
 
@@ -7,7 +7,7 @@ public class RequestManager {
     }
 
     /** model: a drawable resource id (Integer) or an image URL (String). */
-    public DrawableRequest a(Object model) {
+    public DrawableRequest load(Object model) {
         return new DrawableRequest(model);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the Glide-like image loader's request builder: options, then a(ImageView) shows the model.
+// Stand-in for Glide's request builder: options, then into(ImageView) shows the model.
 // A resource id is set directly; a URL is fetched with HttpURLConnection off the main thread, decoded with
 // BitmapFactory, run through the transformations and set on the main thread (placeholder while loading,
 // error drawable on failure). Only the latest request made for a view is shown in it.
-package com.a.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.a.a.d.g;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,51 +37,51 @@ public class DrawableRequest {
     private int crossFadeMillis = 300;
     private int placeholderId;
     private int errorId;
-    private g[] transformations = new g[0];
+    private Transformation[] transformations = new Transformation[0];
 
     DrawableRequest(Object model) {
         this.model = model;
     }
 
     /** Centre crop: the picture fills the view, cut to fit. */
-    public DrawableRequest c() {
+    public DrawableRequest centerCrop() {
         centerCrop = true;
         return this;
     }
 
     /** Cross-fade a fetched picture in, over the default time. */
-    public DrawableRequest a() {
+    public DrawableRequest crossFade() {
         crossFade = true;
         return this;
     }
 
     /** Cross-fade a fetched picture in over the given milliseconds. */
-    public DrawableRequest a(int millis) {
+    public DrawableRequest crossFade(int millis) {
         crossFade = true;
         crossFadeMillis = millis;
         return this;
     }
 
     /** Placeholder drawable shown while a URL loads. */
-    public DrawableRequest b(int resId) {
+    public DrawableRequest placeholder(int resId) {
         placeholderId = resId;
         return this;
     }
 
     /** Error drawable shown when a URL can't be loaded. */
-    public DrawableRequest c(int resId) {
+    public DrawableRequest error(int resId) {
         errorId = resId;
         return this;
     }
 
     /** Transformations applied, in order, to a fetched picture. */
-    public DrawableRequest a(g... transformations) {
+    public DrawableRequest bitmapTransform(Transformation... transformations) {
         this.transformations = transformations;
         return this;
     }
 
     /** Shows the model in the view. Call on the main thread. */
-    public void a(final ImageView view) {
+    public void into(final ImageView view) {
         if (centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -103,8 +103,8 @@ public class DrawableRequest {
         FETCHERS.execute(() -> {
             Bitmap bitmap = fetch(url);
             if (bitmap != null) {
-                for (g transformation : transformations) {
-                    bitmap = transformation.a(bitmap);
+                for (Transformation transformation : transformations) {
+                    bitmap = transformation.transform(bitmap);
                 }
             }
             final Bitmap result = bitmap;
