@@ -8,9 +8,10 @@ import android.content.res.Resources;
 import com.activeandroid.ActiveAndroid;
 import com.example.util.LogUtils;
 import com.mob.MobSDK;
-import com.umeng.socialize.a_2;
-import com.umeng.socialize.b_2;
-import com.umeng.socialize.g_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.Config;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
 
 /**
  * Holds a static reference to the Application object; onCreate assigns it.
@@ -30,15 +31,15 @@ public class YunZuApplication extends Application {
      * 初始化umeng SDK
      */
     private void initUmengSdk() {
-        a_2.l = true;
-        g_2.a(this);
+        Config.DEBUG = true;
+        UMShareAPI.get(this);
 
         //微信
-        b_2.b("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+        PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         //QQ
-        b_2.a("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         //新浪微博
-        b_2.a("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET",
+        PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET",
                 "http://sns.whalecloud.com");
     }
 
@@ -61,14 +62,14 @@ public class YunZuApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set first because the com.umeng.a.b_2.a call below is passed instance.
+        // Set first because the MobclickAgent.setScenarioType call below is passed instance.
         instance = this;
         LogUtils.getInstance().init(this, true);
         ActiveAndroid.setLoggingEnabled(true);
         ActiveAndroid.initialize(this);
         resetConfigurationDefaults();
 
-        com.umeng.a.b_2.a(instance, com.umeng.a.b_2.a_2.E_UM_NORMAL);
+        MobclickAgent.setScenarioType(instance, MobclickAgent.EScenarioType.E_UM_NORMAL);
         initUmengSdk();
         MobSDK.init(this);
     }

@@ -55,13 +55,13 @@ public class BaseActivity<SV extends ViewDataBinding> extends android.support.v7
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         backgroundBanner.setBackgroundResource(android.R.color.white);
     }
 }

@@ -28,8 +28,9 @@ import com.kevin.yunfeng.yunzu.model.FilterConstants;
 import com.kevin.yunfeng.yunzu.util.LogUtil;
 import com.kevin.yunfeng.yunzu.util.SafeClickListener;
 import com.kevin.yunfeng.yunzu.util.ToastUtil;
-import com.umeng.socialize.f_2;
-import com.umeng.socialize.g_2;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -56,7 +57,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * Set by each platform button just before the auth call; the success callback branches on this
      * field, not on its platform argument.
      */
-    private com.umeng.socialize.b.a_2 loginPlatform;
+    private SHARE_MEDIA loginPlatform;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,24 +80,24 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     private void restoreAuthorize(Bundle savedInstanceState) {
-        g_2.a(this).a(this, savedInstanceState, new f_2() {
+        UMShareAPI.get(this).fetchAuthResultWithBundle(this, savedInstanceState, new UMAuthListener() {
             @Override
-            public void a(com.umeng.socialize.b.a_2 platform) {
+            public void onStart(SHARE_MEDIA platform) {
 
             }
 
             @Override
-            public void a(com.umeng.socialize.b.a_2 platform, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
                 Toast.makeText(getApplicationContext(), "onRestoreInstanceState Authorize succeed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(com.umeng.socialize.b.a_2 platform, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
                 Toast.makeText(getApplicationContext(), "onRestoreInstanceState Authorize onError", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.b.a_2 platform, int i) {
+            public void onCancel(SHARE_MEDIA platform, int i) {
                 Toast.makeText(getApplicationContext(), "onRestoreInstanceState Authorize onCancel", Toast.LENGTH_SHORT).show();
             }
         });
@@ -200,24 +201,24 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.qqImage.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                loginPlatform = com.umeng.socialize.b.a_2.QQ;
-                g_2.a(LoginActivity.this).a(LoginActivity.this, loginPlatform, authListener);
+                loginPlatform = SHARE_MEDIA.QQ;
+                UMShareAPI.get(LoginActivity.this).doOauthVerify(LoginActivity.this, loginPlatform, authListener);
             }
         });
 
         binding.wechatImage.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                loginPlatform = com.umeng.socialize.b.a_2.WEIXIN;
-                g_2.a(LoginActivity.this).a(LoginActivity.this, loginPlatform, authListener);
+                loginPlatform = SHARE_MEDIA.WEIXIN;
+                UMShareAPI.get(LoginActivity.this).doOauthVerify(LoginActivity.this, loginPlatform, authListener);
             }
         });
 
         binding.sinaImage.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                loginPlatform = com.umeng.socialize.b.a_2.SINA;
-                g_2.a(LoginActivity.this).a(LoginActivity.this, loginPlatform, authListener);
+                loginPlatform = SHARE_MEDIA.SINA;
+                UMShareAPI.get(LoginActivity.this).doOauthVerify(LoginActivity.this, loginPlatform, authListener);
             }
         });
 
@@ -328,13 +329,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     /**
      * 微信、QQ、微博 第三方登录回调
      */
-    f_2 authListener = new f_2() {
+    UMAuthListener authListener = new UMAuthListener() {
         /**
          * @desc 授权开始的回调
          * @param platform 平台名称
          */
         @Override
-        public void a(com.umeng.socialize.b.a_2 platform) {}
+        public void onStart(SHARE_MEDIA platform) {}
 
         /**
          * @desc 授权成功的回调
@@ -342,7 +343,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
          * @param data 用户资料返回
          */
         @Override
-        public void a(com.umeng.socialize.b.a_2 platform, int action, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             String showText = "";
             for (String key : data.keySet()) {
                 showText += key + " : " + data.get(key) + "\n";
@@ -350,7 +351,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
             // For Sina, the user fields are taken straight from the auth data: uid, avatar_hd and
             // screen_name go to selectedSort, selectedDistrict and selectedArea.
-            if (loginPlatform == com.umeng.socialize.b.a_2.SINA) {
+            if (loginPlatform == SHARE_MEDIA.SINA) {
                 for (String key : data.keySet()) {
                     showText += key + " : " + data.get(key) + "\n";
                     if (key.equals("uid")) {
@@ -365,15 +366,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
             // For QQ and WeChat, the same three fields are filled from the map of a second
             // callback. There the avatar key is profile_image_url instead of avatar_hd.
-            if (loginPlatform != com.umeng.socialize.b.a_2.SINA) {
-                g_2.a(LoginActivity.this).b(LoginActivity.this, loginPlatform, new f_2() {
+            if (loginPlatform != SHARE_MEDIA.SINA) {
+                UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, loginPlatform, new UMAuthListener() {
                     @Override
-                    public void a(com.umeng.socialize.b.a_2 platform) {
+                    public void onStart(SHARE_MEDIA platform) {
 
                     }
 
                     @Override
-                    public void a(com.umeng.socialize.b.a_2 platform, int i, Map<String, String> map) {
+                    public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
                         String showText1 = "";
                         for (String key : map.keySet()) {
                             showText1 += key + " : " + map.get(key) + "\n";
@@ -388,12 +389,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     }
 
                     @Override
-                    public void a(com.umeng.socialize.b.a_2 platform, int i, Throwable throwable) {
+                    public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
 
                     }
 
                     @Override
-                    public void onCancel(com.umeng.socialize.b.a_2 platform, int i) {
+                    public void onCancel(SHARE_MEDIA platform, int i) {
 
                     }
                 });
@@ -406,7 +407,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
          * @param t 错误原因
          */
         @Override
-        public void a(com.umeng.socialize.b.a_2 platform, int action, Throwable t) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // Every auth failure shows the same message, whatever the throwable holds.
             ToastUtil.makeToast(LoginActivity.this, "您可能没安装该应用").show();
         }
@@ -416,7 +417,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
          * @param platform 平台名称
          */
         @Override
-        public void onCancel(com.umeng.socialize.b.a_2 platform, int action) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtil.makeToast(LoginActivity.this, "取消了").show();
         }
     };
@@ -459,7 +460,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void onActivityResult(int requestCode,int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed on first, whatever the request code or result.
-        g_2.a(this).a(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -487,13 +488,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         super.onSaveInstanceState(outState);
         // The bundle written here is the one handed to restoreAuthorize when the activity is
         // recreated.
-        g_2.a(this).a(outState);
+        UMShareAPI.get(this).onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        g_2.a(this).a();
+        UMShareAPI.get(this).release();
         countDownTimer.cancel();
         // This drops the handler from registerSmsHandler, and any other registered SMSSDK handler
         // too.

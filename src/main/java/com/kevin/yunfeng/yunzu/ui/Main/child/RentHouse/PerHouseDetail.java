@@ -38,10 +38,12 @@ import com.kevin.yunfeng.yunzu.widget.pswKeyBoard.widget.PasswordKeyboardDialog;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.youth.banner.Banner;
-import com.umeng.socialize.g_2;
-import com.umeng.socialize.i_2;
-import com.umeng.socialize.media.g;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +66,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     private ShimmerTextView phoneButton;
     private HouseSupportAdapter tagAdapter;
     private float scrollThreshold;
-    private j shareContent;
+    private UMWeb shareContent;
     private String[] imageUrls;
 
     /**
@@ -81,29 +83,29 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     private Shimmer shimmerHelper;
 
     private void setupShareContent(HouseDetailResponse response) {
-        shareContent = new j("http://m.rental.example:86/HouseDetail.aspx?HousingResourcesNo=HYBZ02234");
-        shareContent.b("This is web title");
-        shareContent.a(new g(this, R.drawable.house_default_img));
-        shareContent.a("my description");
+        shareContent = new UMWeb("http://m.rental.example:86/HouseDetail.aspx?HousingResourcesNo=HYBZ02234");
+        shareContent.setTitle("This is web title");
+        shareContent.setThumb(new UMImage(this, R.drawable.house_default_img));
+        shareContent.setDescription("my description");
     }
 
-    private i_2 shareListener = new i_2() {
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void a(com.umeng.socialize.b.a_2 share_media) {
+        public void onStart(SHARE_MEDIA share_media) {
             // Before sharing to QQ, requests storage write permission if missing. The share itself
             // is not held back, and the same request code 1 as the call permission is used.
-            if (share_media == com.umeng.socialize.b.a_2.QQ && ActivityCompat.checkSelfPermission(PerHouseDetail.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (share_media == SHARE_MEDIA.QQ && ActivityCompat.checkSelfPermission(PerHouseDetail.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(PerHouseDetail.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
 
         @Override
-        public void b(com.umeng.socialize.b.a_2 share_media) {
+        public void onResult(SHARE_MEDIA share_media) {
             Toast.makeText(PerHouseDetail.this, " 分享成功", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(com.umeng.socialize.b.a_2 share_media, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             Toast.makeText(PerHouseDetail.this, " 分享失败", Toast.LENGTH_SHORT).show();
             if (throwable != null) {
                 Log.d("throw", "throw:" + throwable.getMessage());
@@ -111,7 +113,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.b.a_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(PerHouseDetail.this, " 分享取消了", Toast.LENGTH_SHORT).show();
         }
     };
@@ -307,10 +309,10 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
             protected void onSafeClick(View v) {
                 // Opens the share panel for four platforms with shareContent. That field is
                 // assigned only in setupShareContent, after the detail reply.
-                new com.umeng.socialize.c_2(PerHouseDetail.this).a(shareContent)
-                        .a(com.umeng.socialize.b.a_2.SINA, com.umeng.socialize.b.a_2.WEIXIN,
-                                com.umeng.socialize.b.a_2.QQ, com.umeng.socialize.b.a_2.WEIXIN_CIRCLE)
-                        .a(shareListener).e();
+                new ShareAction(PerHouseDetail.this).withMedia(shareContent)
+                        .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN,
+                                SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN_CIRCLE)
+                        .setCallback(shareListener).open();
             }
         });
 
@@ -430,7 +432,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        g_2.a(this).a(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
     }
 

@@ -1,24 +1,24 @@
 // Stand-in for the Umeng analytics agent (init, page pause/resume). Plain: analytics can't run here, so every call does nothing.
-package com.umeng.a;
+package com.umeng.analytics;
 
 import android.content.Context;
 
-public class b_2 {
+public class MobclickAgent {
 
     /** Scenario types passed to the initialisation call. */
-    public enum a_2 {
+    public enum EScenarioType {
         E_UM_NORMAL
     }
 
     /** Initialisation with a scenario type. */
-    public static void a(Context context, a_2 type) {
+    public static void setScenarioType(Context context, EScenarioType type) {
     }
 
     /** Session pause (called from onPause). */
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 
     /** Session resume (called from onResume). */
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 }

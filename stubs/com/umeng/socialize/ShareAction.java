@@ -2,41 +2,42 @@
 // opening it reports the start for the first listed platform and then answers with the error callback.
 package com.umeng.socialize;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import android.app.Activity;
 
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 
-public class c_2 {
-    private com.umeng.socialize.b.a_2[] platforms = new com.umeng.socialize.b.a_2[0];
-    private i_2 listener;
+public class ShareAction {
+    private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
+    private UMShareListener listener;
 
-    public c_2(Activity activity) {
+    public ShareAction(Activity activity) {
     }
 
     /** Content to share: no platform takes it here, so it is not kept. */
-    public c_2 a(j web) {
+    public ShareAction withMedia(UMWeb web) {
         return this;
     }
 
     /** Platforms shown on the panel. */
-    public c_2 a(com.umeng.socialize.b.a_2... platforms) {
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
         this.platforms = platforms;
         return this;
     }
 
     /** Result listener. */
-    public c_2 a(i_2 listener) {
+    public ShareAction setCallback(UMShareListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Opens the panel: start, then an error, because no platform app can take the share. */
-    public void e() {
+    public void open() {
         if (listener == null || platforms.length == 0) {
             return;
         }
-        com.umeng.socialize.b.a_2 platform = platforms[0];
-        listener.a(platform);
-        listener.a(platform, new Throwable("no " + platform + " app is installed"));
+        SHARE_MEDIA platform = platforms[0];
+        listener.onStart(platform);
+        listener.onError(platform, new Throwable("no " + platform + " app is installed"));
     }
 }

@@ -4,8 +4,8 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-public class g {
+public class UMImage {
 
-    public g(Context context, int resId) {
+    public UMImage(Context context, int resId) {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Umeng social SDK's platform enum (SHARE_MEDIA): only the platforms the app names.
-package com.umeng.socialize.b;
+package com.umeng.socialize.bean;
 
-public enum a_2 {
+public enum SHARE_MEDIA {
     QQ,
     WEIXIN,
     WEIXIN_CIRCLE,

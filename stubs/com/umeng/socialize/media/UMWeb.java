@@ -2,20 +2,17 @@
 // is shared here, so the values are not kept.
 package com.umeng.socialize.media;
 
-public class j {
+public class UMWeb {
 
-    public j(String url) {
+    public UMWeb(String url) {
     }
 
-    /** Title. */
-    public void b(String title) {
+    public void setTitle(String title) {
     }
 
-    /** Thumbnail. */
-    public void a(g thumb) {
+    public void setThumb(UMImage thumb) {
     }
 
-    /** Description. */
-    public void a(String description) {
+    public void setDescription(String description) {
     }
 }
