@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 3: the base screens, run from real screens. */
+/** The base screens, run from real screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseScreensTest {
@@ -58,13 +58,13 @@ public class BaseScreensTest {
         View error = d.findViewById(R.id.ll_error_refresh);
         assertEquals(GONE, content.getVisibility());
         assertEquals(VISIBLE, progress.getVisibility());
-        Screens.save(d, "i3-activity-loading");
+        Screens.save(d, "activity-loading");
         HouseListResponse.HouseSummary s = new HouseListResponse.HouseSummary();
         s.orderId = "R1013";
         EventBus.getDefault().post(s);
         Wait.until(() -> content.getVisibility() == VISIBLE);
         loaded(content, progress);
-        Screens.save(d, "i3-activity-loaded");
+        Screens.save(d, "activity-loaded");
 
         error.setVisibility(VISIBLE);
         error.performClick();
@@ -89,7 +89,7 @@ public class BaseScreensTest {
         View error = frame.findViewById(R.id.ll_error_refresh);
         FragmentRentHouseBinding b = DataBindingUtil.getBinding(content);
         loaded(content, progress);
-        Screens.save(m, "i3-fragment");
+        Screens.save(m, "fragment");
 
         error.setVisibility(VISIBLE);
         error.performClick();

@@ -41,7 +41,7 @@ import java.util.List;
 
 import e.a.c_2;
 
-/** Issue 4: launch, splash, the main tabs. */
+/** Launch, splash, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTabsTest {
@@ -80,7 +80,7 @@ public class LaunchTabsTest {
     public void guideOpensSplashFirstThenMain() throws Exception {
         long t0 = System.currentTimeMillis();
         GuideActivity g = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        Screens.save(g, "i4-guide");
+        Screens.save(g, "guide");
         View iv = g.findViewById(R.id.iv_guide);
         assertEquals(g.getWindowManager().getDefaultDisplay().getWidth(),
                 ((BitmapDrawable) iv.getBackground()).getBitmap().getWidth());
@@ -100,7 +100,7 @@ public class LaunchTabsTest {
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewGroup banner = s.findViewById(R.id.banner_guide_background);
         assertEquals(5, ((ViewGroup) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getChildCount());
-        Screens.save(s, "i4-splash");
+        Screens.save(s, "splash");
         s.findViewById(R.id.btn_guide_enter).performClick();
         assertEquals(MainActivity.class.getName(), next(s));
         assertTrue(s.isFinishing());
@@ -121,7 +121,7 @@ public class LaunchTabsTest {
             colored = i == 1 ? ShadowDialog.getLatestDialog() : colored;
             Class<?> f = fragments[i];
             Wait.until(() -> visible(m).getClass() == f);
-            Screens.save(m, "i4-tab" + i);
+            Screens.save(m, "tab" + i);
         }
         View box = ((ViewGroup) colored.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(m.getResources().getColor(R.color.black),

@@ -505,11 +505,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         SMSSDK.registerEventHandler(new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
-                // The event and result codes are compared as SMSSDK delivers them. Only the two
-                // events below cause any UI change.
-                if (result == -1) {
+                // Only the two events below cause any UI change.
+                if (result == SMSSDK.RESULT_COMPLETE) {
                     //回调完成
-                    if (event == 3) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         //提交验证码成功
                         LogUtil.log("登录成功");
                         // afterEvent is not assumed to run on the main thread, so UI work goes
@@ -518,7 +517,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                             // The screen closes after a 3000 ms delay with a success message.
                             finishAfterDelay(LoginActivity.this, 3000, true, "登录成功");
                         });
-                    } else if (event == 2) {
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         //获取验证码成功
                         runOnUiThread(() -> {
                             ToastUtil.makeToast(LoginActivity.this, "验证码发送成功").show();

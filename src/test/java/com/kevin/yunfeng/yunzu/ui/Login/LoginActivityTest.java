@@ -97,7 +97,7 @@ public class LoginActivityTest {
         Wait.until(() -> true);
         ((ViewGroup) main.findViewById(R.id.nt_tab)).getChildAt(3).performClick();
         Wait.until(() -> main.findViewById(R.id.tv_login_registered) != null);
-        Screens.save(main, "i4-setting");
+        Screens.save(main, "setting");
         shadowOf(main).clearNextStartedActivities();
         View open = main.findViewById(R.id.tv_login_registered);
         open.performClick();
@@ -111,7 +111,7 @@ public class LoginActivityTest {
         assertEquals("138 1234 5678", phone.getText().toString());
         assertEquals(VISIBLE, v(R.id.iv_clear).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Screens.save(a, "i9-login");
+        Screens.save(a, "login");
         click(R.id.iv_clear);
         assertEquals("", phone.getText().toString());
         assertEquals(GONE, v(R.id.iv_clear).getVisibility());
@@ -211,7 +211,7 @@ public class LoginActivityTest {
         submit(R.id.rtv_registered, false);
         assertTrue(v(R.id.rtv_registered).isEnabled());
         Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        Screens.save(a, "i9-register");
+        Screens.save(a, "register");
         assertFinishesAfter3s(R.id.rtv_registered);
     }
 

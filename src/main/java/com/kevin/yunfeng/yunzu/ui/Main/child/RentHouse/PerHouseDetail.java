@@ -181,7 +181,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                         passwordKeyboard.getKeyboard().setOnFinishInput(code -> {
                             showLoading();
                             Subscription subscription1 = ApiService.ApiServiceFactory.create().submitOrder("GetOwnerPhone?", "YOUR_APP_KEY", response.getContentList().orderId,
-                                    ((a.a.a.a_2) null).a(verifyCode), code, "13800000000")
+                                    a.a.a.a_2.a(verifyCode), code, "13800000000")
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<CallResult>() {
                                         @Override
                                         public void onNext(CallResult callResult) {
@@ -334,7 +334,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
 
             // At the top, the bar is fully transparent, uses light icons and shows no title.
             if (scrollY <= 0) {
-                binding.rlTitleLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                binding.rlTitleLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 binding.topTitleBackIv.setImageResource(R.drawable.icon_back_light);
                 binding.ivMore.setImageResource(R.drawable.icon_more_light);
                 binding.ivShare.setImageResource(R.drawable.icon_share_light);
@@ -342,7 +342,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
 
             } else if (scrollY > 0 && scrollY <= scrollThreshold) {
                 // The fade is linear from 0 at the top to 255 at the threshold.
-                float alpha = ((255 * (((float) scrollY / scrollThreshold))));
+                float alpha = 255 * (scrollY / scrollThreshold);
                 binding.rlTitleLayout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 binding.topTitleBackIv.setImageResource(R.drawable.icon_back_deep);
                 binding.ivMore.setImageResource(R.drawable.icon_more_deep);
@@ -352,7 +352,7 @@ public class PerHouseDetail extends BaseActivity<ActivityPerhouseDetailBinding> 
                 binding.rlTopTitle.setVisibility(View.GONE);
                 binding.tvHeader.setTextColor(getResources().getColor(R.color.theme_status));
             } else {
-                binding.rlTitleLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                binding.rlTitleLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 binding.topTitleBackIv.setImageResource(R.drawable.icon_back_deep);
                 binding.ivMore.setImageResource(R.drawable.icon_more_deep);
                 binding.ivShare.setImageResource(R.drawable.icon_share_deep);

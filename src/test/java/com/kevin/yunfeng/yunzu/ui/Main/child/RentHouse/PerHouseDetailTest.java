@@ -99,7 +99,7 @@ public class PerHouseDetailTest {
         assertEquals("精装修", text(info.tvDecorateLevel));
         assertEquals(8, info.gvSupportingService.getAdapter().getCount());
         assertEquals("1/4", text(b.tvSliderPage));
-        Screens.save(d, "i8-detail");
+        Screens.save(d, "detail");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("2/4", text(b.tvSliderPage));
     }
@@ -186,7 +186,7 @@ public class PerHouseDetailTest {
         assertEquals(VISIBLE, b.llCallPublisher.getVisibility());
         assertEquals(GONE, b.rlValidation.getVisibility());
         assertEquals("♂  李女士", text(b.tvPublisher));
-        Screens.save(d, "i8-code-right");
+        Screens.save(d, "code-right");
         shadowOf(d.getApplication()).grantPermissions(CALL_PHONE);
         b.tvCallPublisher.performClick();
         assertEquals("tel:17100001002", shadowOf(d).getNextStartedActivity().getDataString());
@@ -232,6 +232,6 @@ public class PerHouseDetailTest {
         assertEquals(2, big.getStringArrayListExtra("ImageList").size());
         ViewBigImageActivity viewer = Robolectric.buildActivity(ViewBigImageActivity.class, big).setup().get();
         assertEquals("1/2", text(viewer.findViewById(R.id.tv_big_image_page)));
-        Screens.save(viewer, "i8-big-image");
+        Screens.save(viewer, "big-image");
     }
 }

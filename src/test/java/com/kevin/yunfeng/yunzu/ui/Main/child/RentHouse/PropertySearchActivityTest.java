@@ -54,7 +54,7 @@ public class PropertySearchActivityTest {
         expectResults(search, "南岗区 红旗小区, 道外区 北环小区, 香坊区 和平小区");
         type(search, "家园");
         expectResults(search, "南岗区 学府家园, 道外区 靖宇家园");
-        Screens.save(search, "i7-results");
+        Screens.save(search, "results");
         type(search, "   ");
         assertEquals(View.GONE, search.findViewById(R.id.recycler_view).getVisibility());
         assertEquals("红旗小区", history(search));
@@ -82,7 +82,7 @@ public class PropertySearchActivityTest {
         ListAdapter rows = ((HeaderViewListAdapter) ((ListView) main.findViewById(R.id.list_view)).getAdapter()).getWrappedAdapter();
         Wait.until(() -> rows.getCount() == 3 && "R1020".equals(((HouseSummary) rows.getItem(2)).orderId));
         assertEquals("学府家园", ((TextView) main.findViewById(R.id.tv_community)).getText().toString());
-        Screens.save(main, "i7-listings-for-community");
+        Screens.save(main, "listings-for-community");
         controller.pause().stop().destroy();
     }
 
@@ -93,7 +93,7 @@ public class PropertySearchActivityTest {
         }
         Activity search = Robolectric.setupActivity(PropertySearchActivity.class);
         assertEquals("江北一号 北环小区 学府家园", history(search));
-        Screens.save(search, "i7-history");
+        Screens.save(search, "history");
         type(search, "北");
         type(search, "");
         assertEquals("江北一号 北环小区 学府家园", history(search));

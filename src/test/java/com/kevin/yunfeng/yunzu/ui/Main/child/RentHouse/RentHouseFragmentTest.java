@@ -82,7 +82,7 @@ public class RentHouseFragmentTest {
         reachEnd();
         Wait.until(() -> "已经全部加载完毕".equals(footer()));
         assertEquals(ids(1001, 1025), ids());
-        Screens.save(main, "i6-all-loaded");
+        Screens.save(main, "all-loaded");
     }
 
     @Test
@@ -92,7 +92,7 @@ public class RentHouseFragmentTest {
         assertEquals("¥0 - ¥1950", text(main, R.id.tv_rent_price_interval));
         expect("R1002 R1004 R1006 R1007 R1008 R1009 R1010 R1011 R1012 R1014");
         frames();
-        Screens.save(main, "i6-price");
+        Screens.save(main, "price");
     }
 
     @Test
@@ -118,7 +118,7 @@ public class RentHouseFragmentTest {
         expect("R1007 R1012 R1013");
         assertEquals("45-100㎡", text(inline(), R.id.tv_mj_title));
         frames();
-        Screens.save(main, "i6-filtered");
+        Screens.save(main, "filtered");
     }
 
     @Test
@@ -129,13 +129,13 @@ public class RentHouseFragmentTest {
         assertEquals(6, ((GridView) floating.findViewById(R.id.constellation)).getCount());
         assertEquals(View.VISIBLE, floating.findViewById(R.id.ll_Content_GridView).getVisibility());
         assertEquals(0xFF333333, ((TextView) main.findViewById(R.id.tv_community)).getCurrentTextColor());
-        Screens.save(main, "i6-floating-panel");
+        Screens.save(main, "floating-panel");
         main.findViewById(R.id.iv_scroll_top).performClick();
         frames();
         assertEquals(View.GONE, floating.getVisibility());
         assertEquals(0xFFFFFFFF, ((TextView) main.findViewById(R.id.tv_community)).getCurrentTextColor());
         assertEquals(View.GONE, main.findViewById(R.id.iv_scroll_top).getVisibility());
-        Screens.save(main, "i6-back-to-top");
+        Screens.save(main, "back-to-top");
     }
 
     @Test
@@ -153,7 +153,7 @@ public class RentHouseFragmentTest {
         Wait.until(() -> thumbnail.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 120);
         frames();
-        Screens.save(main, "i6-rows");
+        Screens.save(main, "rows");
         row.performClick();
         assertEquals(PerHouseDetail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("R1001", EventBus.getDefault().getStickyEvent(HouseSummary.class).orderId);
@@ -168,7 +168,7 @@ public class RentHouseFragmentTest {
         assertEquals("家园", text(main, R.id.tv_community));
         assertEquals("已经全部加载完毕", footer());
         frames();
-        Screens.save(main, "i6-keyword");
+        Screens.save(main, "keyword");
         EventBus.getDefault().postSticky("");
         expect("R1002 R1003 R1007 R1012 R1013 R1019 R1020 R1022");
         assertEquals("区域 地铁 小区 公司地点", text(main, R.id.tv_community));

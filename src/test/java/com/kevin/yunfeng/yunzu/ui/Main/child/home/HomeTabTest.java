@@ -114,7 +114,7 @@ public class HomeTabTest {
         assertEquals("\"你家的房子住的很温馨，谢谢你们一年的陪伴。\"", ((TextView) v(R.id.tv_story_quote)).getText().toString());
         v(R.id.nested_scroll_view).scrollTo(0, 99999);
         Wait.until(() -> photo.getAlpha() == 1f);
-        Screens.save(activity, "i5-home-footer");
+        Screens.save(activity, "home-footer");
     }
 
     @Test
@@ -128,7 +128,7 @@ public class HomeTabTest {
         assertEquals(0.35f, bar.getAlpha(), 0.01);
         assertEquals(0.5f, v(R.id.tv_title).getAlpha(), 0.01);
         assertEquals(0x7F31C27C, ((ColorDrawable) bar.getBackground()).getColor());
-        Screens.save(activity, "i5-home-half");
+        Screens.save(activity, "home-half");
         scroll.scrollTo(0, 300 * dp);
         assertEquals(0.7f, bar.getAlpha(), 0.01);
         assertEquals(0xFF31C27C, ((ColorDrawable) bar.getBackground()).getColor());
@@ -154,7 +154,7 @@ public class HomeTabTest {
         assertEquals(17f, camera.zoom, 0);
         assertEquals(30.27, camera.target.latitude, 1e-9);
         assertEquals(120.15, camera.target.longitude, 1e-9);
-        Screens.save(activity, "i5-home-located");
+        Screens.save(activity, "home-located");
         controller.pause().stop().destroy();
         assertTrue(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
