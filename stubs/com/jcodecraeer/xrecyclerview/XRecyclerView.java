@@ -21,7 +21,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Adds a header view below the earlier headers and above the rows. */
-    public void m(View header) {
+    public void addHeaderView(View header) {
         addView(header, headerCount++);
     }
 }

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements A
         binding.xrHome.setLoadingMoreEnabled(false);
         // headerBinding is only set by initData, so initData must run first.
         if(headerBinding!=null)
-        binding.xrHome.m(headerBinding.getRoot());
+        binding.xrHome.addHeaderView(headerBinding.getRoot());
         binding.xrHome.setLayoutManager(new LinearLayoutManager(getContext()));
         PersonHouseAdapter adapter=new PersonHouseAdapter(getActivity(),1);
         binding.xrHome.setAdapter(adapter);
