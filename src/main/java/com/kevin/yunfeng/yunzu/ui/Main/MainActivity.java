@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements b
   }
 
   @Override
-  public void a(ArrayList<c_2> arrayList, ArrayList<c_2> arrayList1, ArrayList<c_2> arrayList2, ArrayList<c_2> arrayList3) {
+  public void a(ArrayList<c_2> granted, ArrayList<c_2> denied, ArrayList<c_2> rationale, ArrayList<c_2> undeclared) {
 
   }
 
